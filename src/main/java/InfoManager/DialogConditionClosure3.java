@@ -1,0 +1,34 @@
+package InfoManager;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class DialogConditionClosure3 extends MouseAdapter {
+
+    private final DialogCondition owner;
+
+    DialogConditionClosure3(DialogCondition owner) {
+        this.owner = owner;
+    }
+
+    public void mouseReleased(MouseEvent e) {
+        if (e.isPopupTrigger()) {
+            owner.jPopupMenuValue.show(e.getComponent(), e.getX(), e.getY());
+        }
+        super.mouseReleased(e);
+    }
+
+    public void mousePressed(MouseEvent e) {
+        if (e.isPopupTrigger()) {
+            owner.jPopupMenuValue.show(e.getComponent(), e.getX(), e.getY());
+        }
+        super.mousePressed(e);
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        if (e.isPopupTrigger()) {
+            owner.jPopupMenuValue.show(e.getComponent(), e.getX(), e.getY());
+        }
+        super.mouseClicked(e);
+    }
+}

@@ -1,0 +1,16 @@
+package InfoManager;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FrameInfoClosure68 implements ActionListener {
+  private final FrameInfo.CellEditorValue cellEditorValue;
+
+  FrameInfoClosure68 (FrameInfo.CellEditorValue cellEditorValueIn) {
+    cellEditorValue = cellEditorValueIn;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    cellEditorValue.frame.editLinkTable();
+  }
+}

@@ -1638,10 +1638,10 @@ public class FrameInfo extends JFrame {
 
     int iRowName;
     JComboBox jComboBoxName;
-    final FrameInfo frameInfo;
+    final FrameInfo frame;
     CellEditorName(FrameInfo frameInfo,JComboBox jComboBoxName) {
       super(jComboBoxName);
-      this.frameInfo = frameInfo;
+      this.frame = frameInfo;
       this.jComboBoxName = jComboBoxName;
       this.jComboBoxName.setEditable(true);
       setClickCountToStart(2);
@@ -1658,17 +1658,17 @@ public class FrameInfo extends JFrame {
 
   static class CellEditorValue extends DefaultCellEditor {
 
-    final FrameInfo frameInfo;
+    final FrameInfo frame;
 
     CellEditorValue(FrameInfo frameInfo,JTextField jTextFieldValue) {
       super(jTextFieldValue);
-      this.frameInfo = frameInfo;
+      this.frame = frameInfo;
       addCellEditorListener(new FrameInfoClosure67(this));
     }
 
     // Non-text values are edited through a button that opens the matching dialog
     public Component getTableCellEditorComponent(JTable table,Object value,boolean isSelected,int row,int column) {
-      Object object = frameInfo.modelInfo.getInfoValue(row);
+      Object object = frame.modelInfo.getInfoValue(row);
       if (object instanceof InfoLink) {
         JButton jButton = new JButton((String)value);
         jButton.addActionListener(new FrameInfoClosure68(this));

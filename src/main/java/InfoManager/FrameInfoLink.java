@@ -53,10 +53,10 @@ public class FrameInfoLink extends FrameInfoList {
     modelInfoView = new ModelInfoViewNoLink(infoSetAll, infoView, infoSource, boolMark);
     table.setModel(modelInfoView);
     TableColumn tableColumn = tableColumnModel.getColumn(0);
-    tableColumn.setCellRenderer(new RendererIndex());
+    tableColumn.setCellRenderer(new RendererIndex(this));
     for (int iCol = 1; iCol < modelInfoView.getColumnCount(); iCol++) {
       TableColumn tableColumnValue = tableColumnModel.getColumn(iCol);
-      tableColumnValue.setCellRenderer(new RendererValue(iCol));
+      tableColumnValue.setCellRenderer(new RendererValue(this, iCol));
     }
     jLabelCount.setText(makeCountString());
     tableColumnSizeFit();

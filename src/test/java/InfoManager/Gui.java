@@ -1,0 +1,78 @@
+package InfoManager;
+
+import infoaccess.Info;
+import infoaccess.InfoItem;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.function.Consumer;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/** テスト用: プログラムと同じ組み立てと、モーダルダイアログへの応答 */
+class Gui {
+
+  // InfoManager_2 と同じ組み立てでファイル画面を作る
+  static FrameInfoFile newFileWindow() {
+    InfoApp infoApp = new InfoApp();
+    InfoFile infoFile = new InfoFile(infoApp);
+    return new FrameInfoFile(infoApp, infoFile);
+  }
+
+  static Info record(Object... objItems) {
+    Info info = new Info();
+    for (int i = 0; i < objItems.length; i += 2)
+      info.addItem(new InfoItem((String) objItems[i], objItems[i + 1]));
+    return info;
+  }
+
+  // cls のウインドウが表示されたら、EDT で action を行う
+  static <T extends Window> Thread whenShown(final Class<T> cls, final Consumer<T> action) {
+    Thread thread = new Thread(() -> {
+      long lEnd = System.currentTimeMillis() + 10000;
+      while (System.currentTimeMillis() < lEnd) {
+        for (Window window : Window.getWindows()) {
+          if (cls.isInstance(window) && window.isShowing()) {
+            try {
+              SwingUtilities.invokeAndWait(() -> action.accept(cls.cast(window)));
+            } catch (Exception e) {
+              throw new RuntimeException(e);
+            }
+            return;
+          }
+        }
+        try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+      }
+    });
+    thread.start();
+    return thread;
+  }
+
+  // 次に出る JOptionPane に iOption で答える
+  static Thread answerOption(final int iOption) {
+    return whenShown(JDialog.class, dialog -> findOptionPane(dialog).setValue(Integer.valueOf(iOption)));
+  }
+
+  static JOptionPane findOptionPane(Container container) {
+    for (Component component : container.getComponents()) {
+      if (component instanceof JOptionPane)
+        return (JOptionPane) component;
+      if (component instanceof Container) {
+        JOptionPane pane = findOptionPane((Container) component);
+        if (pane != null)
+          return pane;
+      }
+    }
+    return null;
+  }
+
+  // 開いているウインドウを閉じる (windowClosing は通さない: 最後のファイル画面で終了するため)
+  static void disposeAll() {
+    for (Frame frame : Frame.getFrames())
+      frame.dispose();
+  }
+}

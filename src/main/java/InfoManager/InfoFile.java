@@ -37,7 +37,7 @@ public class InfoFile{
                                         // 0 .. デフォルトが選択される名称
   // 情報ファイル読み込み時に復元を許すクラス
   private static final ObjectInputFilter INFO_FILE_FILTER =
-      ObjectInputFilter.Config.createFilter("infoaccess.**;java.**;!*");
+      ObjectInputFilter.Config.createFilter("infoaccess.**;java.**;InfoManager.Value*;!*");
   // コンストラクタ
   InfoFile(InfoApp infoAppIn){
     infoApp=infoAppIn;

@@ -298,6 +298,14 @@ public class FrameInfo extends JFrame {
     );
     jMenuItemSave.setMnemonic('S');
     jMenuItemSave.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,KeyEvent.CTRL_MASK));
+    jMenuItemSaveAs.setText("名前を付けて保存(A)");
+    jMenuItemSaveAs.addActionListener(
+      new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          jMenuItemSaveAs_actionPerformed(e);
+        }
+      }
+    );
     jMenuItemExit.setText("閉じる(X)");
     jMenuItemExit.setHorizontalTextPosition(SwingConstants.RIGHT);
     jMenuItemExit.addActionListener(
@@ -816,6 +824,7 @@ public class FrameInfo extends JFrame {
     jMenuBar.add(jMenuWindow);
     jMenuFile.add(jMenuItemLink);
     jMenuFile.add(jMenuItemSave);
+    jMenuFile.add(jMenuItemSaveAs);
     jMenuFile.addSeparator();
     jMenuFile.add(jMenuItemExit);
     jMenuEdit.add(jMenuItemCancelUpdate);

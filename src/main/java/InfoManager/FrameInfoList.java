@@ -244,6 +244,13 @@ public class FrameInfoList extends JFrame {
 	});
 	jMenuItemSave.setMnemonic(KeyEvent.VK_S);
 
+	jMenuItemSaveAs.setText("名前を付けて保存(A)");
+	jMenuItemSaveAs.addActionListener(new java.awt.event.ActionListener() {
+	    public void actionPerformed(ActionEvent e) {
+		jMenuItemSaveAs_actionPerformed(e);
+	    }
+	});
+
 	jMenuItemWriteOut.setText("条件に合ったデータを保存(W)");
 	jMenuItemWriteOut.setHorizontalTextPosition(SwingConstants.RIGHT);
 	jMenuItemWriteOut.addActionListener(new java.awt.event.ActionListener() {
@@ -554,6 +561,7 @@ public class FrameInfoList extends JFrame {
 	// File
 	jMenuBar.add(jMenuFile);
 	jMenuFile.add(jMenuItemSave);
+	jMenuFile.add(jMenuItemSaveAs);
 	jMenuFile.addSeparator();
 	jMenuFile.add(jMenuItemWriteOut);
 	jMenuFile.add(jMenuItemWriteOutD);

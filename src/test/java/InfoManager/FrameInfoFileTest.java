@@ -27,12 +27,16 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 /** ファイル画面の仕事 */
 public class FrameInfoFileTest {
 
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
+
+  @Rule
+  public Timeout timeout = Timeout.seconds(60);
 
   @After
   public void tearDown() {
@@ -238,5 +242,22 @@ public class FrameInfoFileTest {
     assertEquals(3, frameOther.infoSet.size());
     assertEquals("banana", frameOther.infoSet.getInfoAt(2).getItemAt(0).getValue());
     assertTrue(frameOther.jLabelInfoCount.getText().startsWith("データ件数 3"));
+  }
+
+  // J4: データ画面の 名前を付けて保存
+  @Test
+  public void saveAsFromDataWindow() throws Exception {
+    FrameInfoFile frame = Gui.newFileWindow();
+    frame.infoFile.infoSet.addInfo(Gui.record("name", "apple"));
+    frame.jButtonInput_actionPerformed(null);
+    FrameInfoF frameInfoF = (FrameInfoF) frame.infoFile.vecFrameInfoF.lastElement();
+    File file = new File(tmp.getRoot(), "saved-as.0d");
+    Thread thread = Gui.chooseFile(file);
+    frameInfoF.jMenuItemSaveAs.doClick();
+    thread.join();
+    assertEquals("データ [saved-as.0d]", frameInfoF.getTitle());
+    InfoFile infoFile = new InfoFile(frame.infoApp, file);
+    assertTrue(infoFile.loadFile());
+    assertEquals("apple", infoFile.infoSet.getInfoAt(0).getItemAt(0).getValue());
   }
 }

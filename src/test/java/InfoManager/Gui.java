@@ -6,10 +6,13 @@ import infoaccess.InfoItem;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.io.File;
 import java.util.function.Consumer;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -54,20 +57,36 @@ class Gui {
 
   // 次に出る JOptionPane に iOption で答える
   static Thread answerOption(final int iOption) {
-    return whenShown(JDialog.class, dialog -> findOptionPane(dialog).setValue(Integer.valueOf(iOption)));
+    return whenShown(JDialog.class, dialog -> find(dialog, JOptionPane.class).setValue(Integer.valueOf(iOption)));
   }
 
-  static JOptionPane findOptionPane(Container container) {
+  // 次に出るファイル選択で file を選ぶ
+  static Thread chooseFile(final File file) {
+    return whenShown(JDialog.class, dialog -> {
+      JFileChooser chooser = find(dialog, JFileChooser.class);
+      chooser.setSelectedFile(file);
+      chooser.approveSelection();
+    });
+  }
+
+  static <T> T find(Container container, Class<T> cls) {
     for (Component component : container.getComponents()) {
-      if (component instanceof JOptionPane)
-        return (JOptionPane) component;
+      if (cls.isInstance(component))
+        return cls.cast(component);
       if (component instanceof Container) {
-        JOptionPane pane = findOptionPane((Container) component);
-        if (pane != null)
-          return pane;
+        T found = find((Container) component, cls);
+        if (found != null)
+          return found;
       }
     }
     return null;
+  }
+
+  // ウインドウからフォーカスを外す (編集メニューはフォーカスのある欄で動きが変わるため)
+  static <T extends Window> T unfocused(T window) throws Exception {
+    window.setFocusableWindowState(false);
+    SwingUtilities.invokeAndWait(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner());
+    return window;
   }
 
   // 開いているウインドウを閉じる (windowClosing は通さない: 最後のファイル画面で終了するため)

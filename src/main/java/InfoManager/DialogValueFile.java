@@ -270,7 +270,7 @@ public class DialogValueFile extends JDialog {
         //ファイル名が変更されているかもしれない
         valueFile.setName(jTextField.getText());
 //    クリップに参照を格納
-        infoFile.infoApp.setClip(valueFile);
+        infoFile.infoApp.setClip(valueFile.clone());
 //    テキストデータを消す
         jTextField.setText("");
 //    ファイルデータを消す

@@ -325,7 +325,7 @@ public class DialogValueObject
     void  jMenuItemCut_actionPerformed(ActionEvent e){
         //現在の名前をバリューオブジェクトに反映させる
         valueObject.setName(jTextFieldName.getText());
-        infoFile.infoApp.setClip(valueObject);
+        infoFile.infoApp.setClip(valueObject.clone());
         //バリューオブジェクトをクリアー
         jTextFieldName.setText("");
         valueObject.clear();

@@ -1031,7 +1031,7 @@ public class FrameInfoList extends JFrame {
 	if( dialog.boolOk == true ) {
 	    InfoSet infoSet = modelInfoView.infoSetViewDisplayed;
 	    for( int i=0; i < infoSet.size(); i++ ) {
-		infoSet.getInfoAt(i).addItem( infoItem );
+		infoSet.getInfoAt(i).addItem( (InfoItem)infoItem.clone() );
 	    }
 	    // テーブル再表示
 	    updateDisplay();

@@ -140,7 +140,7 @@ public class InfoFile{
       oos.flush();
       fos.close();
       // ファイル名を最近使用したファイル名称リストに登録設定
-      infoApp.setRecentFile(file.getPath());
+      infoApp.setRecentFile(fileIn.getPath());
       frameInfoFile.setRecentFileMenu();
     } catch (IOException e){
       System.out.println(e);

@@ -10,6 +10,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -35,11 +36,15 @@ class Gui {
 
   // cls のウインドウが表示されたら、EDT で action を行う
   static <T extends Window> Thread whenShown(final Class<T> cls, final Consumer<T> action) {
+    return whenShown(cls, window -> true, action);
+  }
+
+  static <T extends Window> Thread whenShown(final Class<T> cls, final Predicate<T> match, final Consumer<T> action) {
     Thread thread = new Thread(() -> {
       long lEnd = System.currentTimeMillis() + 10000;
       while (System.currentTimeMillis() < lEnd) {
         for (Window window : Window.getWindows()) {
-          if (cls.isInstance(window) && window.isShowing()) {
+          if (cls.isInstance(window) && window.isShowing() && match.test(cls.cast(window))) {
             try {
               SwingUtilities.invokeAndWait(() -> action.accept(cls.cast(window)));
             } catch (Exception e) {
@@ -57,12 +62,13 @@ class Gui {
 
   // 次に出る JOptionPane に iOption で答える
   static Thread answerOption(final int iOption) {
-    return whenShown(JDialog.class, dialog -> find(dialog, JOptionPane.class).setValue(Integer.valueOf(iOption)));
+    return whenShown(JDialog.class, dialog -> find(dialog, JOptionPane.class) != null,
+                     dialog -> find(dialog, JOptionPane.class).setValue(Integer.valueOf(iOption)));
   }
 
   // 次に出るファイル選択で file を選ぶ
   static Thread chooseFile(final File file) {
-    return whenShown(JDialog.class, dialog -> {
+    return whenShown(JDialog.class, dialog -> find(dialog, JFileChooser.class) != null, dialog -> {
       JFileChooser chooser = find(dialog, JFileChooser.class);
       chooser.setSelectedFile(file);
       chooser.approveSelection();

@@ -135,6 +135,45 @@ public class FrameInfoViewTest {
     assertEquals("表示件数 1 / 条件一致 2", frame.jLabelCount.getText());
   }
 
+  // J10: 条件画面で and の下に条件式を作る (数値と文字列の比較、たどる項目の指定)
+  @Test
+  public void buildConditionInDialog() throws Exception {
+    FrameInfoView frame = openView(new InfoCondition());
+    Thread threadPath = Gui.whenShown(DialogLinkPath.class, dialog -> {
+      dialog.jListNotSelectedNames.setSelectedValue("goods", false);
+      dialog.jButtonToRight.doClick();
+      dialog.jButtonOk.doClick();
+    });
+    Thread thread = Gui.whenShown(DialogCondition.class, dialog -> {
+      dialog.jRadioButtonAnd.doClick();
+      dialog.jButtonInsert.doClick();
+      dialog.jTree.setSelectionRow(1);
+      dialog.jRadioButtonStatement.doClick();
+      dialog.jCheckBoxAnyName.setSelected(false);
+      dialog.jComboBox.setSelectedItem("price");
+      dialog.jTabbedPaneOperator.setSelectedIndex(2);
+      dialog.jRadioButtonNumericLT.doClick();
+      dialog.jTextAreaValue.setText("100");
+      dialog.jButtonLinkPath.doClick();
+      dialog.jButtonUpdate.doClick();
+      dialog.jTree.setSelectionRow(2);
+      dialog.jRadioButtonStatement.doClick();
+      dialog.jCheckBoxAnyName.setSelected(false);
+      dialog.jComboBox.setSelectedItem("item");
+      dialog.jTabbedPaneOperator.setSelectedIndex(1);
+      dialog.jRadioButtonStartsWith.doClick();
+      dialog.jTextAreaValue.setText("b");
+      dialog.jRadioButtonLinkNo.doClick();
+      dialog.jButtonUpdate.doClick();
+      dialog.jButtonOk.doClick();
+    });
+    frame.jButtonCondition_actionPerformed(null);
+    thread.join();
+    threadPath.join();
+    assertEquals("(price <(numeric) \"100\"<goods> and item starts_with \"b\")", frame.infoView.getCondition().toString());
+    assertEquals("banana", column(frame, "item"));
+  }
+
   // J10, J14: Link表示と "-" "|" ボタン
   @Test
   public void linkAddedView() throws Exception {

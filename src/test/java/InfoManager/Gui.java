@@ -46,6 +46,9 @@ class Gui {
         for (Window window : Window.getWindows()) {
           if (cls.isInstance(window) && window.isShowing() && match.test(cls.cast(window))) {
             try {
+              // JOptionPane は表示後のイベントで値を初期化するので、それを待つ
+              Thread.sleep(100);
+              SwingUtilities.invokeAndWait(() -> { });
               SwingUtilities.invokeAndWait(() -> action.accept(cls.cast(window)));
             } catch (Exception e) {
               throw new RuntimeException(e);

@@ -405,20 +405,20 @@ public class InfoFile{
   }
   // 情報ファイル ファイルオープンに伴い開いた情報表示フレームのクローズへ
   public void closeSubFrames() {
-    for (int iFrameInfo=0; iFrameInfo<vecFrameInfoF.size(); iFrameInfo++) {
+    for (int iFrameInfo=vecFrameInfoF.size()-1; iFrameInfo>=0; iFrameInfo--) {
       FrameInfoF frameInfoWork = (FrameInfoF)vecFrameInfoF.elementAt(iFrameInfo);
       frameInfoWork.endFrame();
     }
-    for (int iFrameInfo=0; iFrameInfo<vecFrameInfoV.size(); iFrameInfo++) {
+    for (int iFrameInfo=vecFrameInfoV.size()-1; iFrameInfo>=0; iFrameInfo--) {
       FrameInfoV frameInfoWork = (FrameInfoV)vecFrameInfoV.elementAt(iFrameInfo);
       frameInfoWork.endFrame();
     }
-    for (int iFrameInfoView=0; iFrameInfoView<vecFrameInfoView.size(); iFrameInfoView++) {
+    for (int iFrameInfoView=vecFrameInfoView.size()-1; iFrameInfoView>=0; iFrameInfoView--) {
       FrameInfoView frameInfoView = (FrameInfoView)vecFrameInfoView.elementAt(iFrameInfoView);
       frameInfoView.endFrame();
     }
     // リンク表示フレーム
-    for (int iFrameInfoLink=0; iFrameInfoLink<vecFrameInfoLink.size(); iFrameInfoLink++) {
+    for (int iFrameInfoLink=vecFrameInfoLink.size()-1; iFrameInfoLink>=0; iFrameInfoLink--) {
       FrameInfoLink frameInfoLink = (FrameInfoLink)vecFrameInfoLink.elementAt(iFrameInfoLink);
       frameInfoLink.endFrame();
     }

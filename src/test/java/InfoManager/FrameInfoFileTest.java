@@ -191,6 +191,22 @@ public class FrameInfoFileTest {
     assertEquals(iFrames + 1, fileWindows().length);
   }
 
+  // J3: 空のファイル画面に開くと、その画面から開いていた画面はすべて閉じる
+  @Test
+  public void openFileClosesSubWindows() throws Exception {
+    File file = tmp.newFile("sub.0d");
+    savedFile(file);
+    FrameInfoFile frame = Gui.newFileWindow();
+    frame.jButtonViewNew_actionPerformed(null);
+    frame.jButtonViewNew_actionPerformed(null);
+    frame.jButtonInput_actionPerformed(null);
+    frame.jButtonInput_actionPerformed(null);
+    frame.loadFile(file);
+    assertEquals(0, frame.infoFile.vecFrameInfoView.size());
+    assertEquals(0, frame.infoFile.vecFrameInfoF.size());
+    assertEquals(2, frame.infoSet.size());
+  }
+
   // J5
   @Test
   public void mergeFile() throws Exception {

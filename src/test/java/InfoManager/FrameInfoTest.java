@@ -264,6 +264,32 @@ public class FrameInfoTest {
     assertEquals("plain", infoSet.getInfoAt(0).getItemAt(iRow).getValue());
   }
 
+  // J9: 追加欄の値の種別をダイアログで選び、その値で項目を追加する
+  @Test
+  public void addItemWithChosenKind() throws Exception {
+    byte[] byteGif = Files.readAllBytes(new File("src/main/resources/InfoManager/images/up.gif").toPath());
+    FrameInfoF frame = openDataWindow();
+    Thread threadImage = Gui.whenShown(DialogValueImage.class, dialog -> {
+      dialog.valueImage = new ValueImage(byteGif, "");
+      dialog.jTextField.setText("photo.gif");
+      dialog.jButtonOk.doClick();
+    });
+    Thread thread = Gui.whenShown(DialogValueVariation.class, dialog -> {
+      dialog.jRadioButtonImage.setSelected(true);
+      dialog.jButtonOk.doClick();
+    });
+    frame.jButtonVariation_actionPerformed(null);
+    thread.join();
+    threadImage.join();
+    assertEquals("photo.gif", frame.jTextFieldValueAdd.getText());
+    assertFalse(frame.jTextFieldValueAdd.isEditable());
+    ((JTextField) frame.jComboBoxNameAdd.getEditor().getEditorComponent()).setText("photo");
+    frame.jButtonAdd_actionPerformed(null);
+    assertTrue(frame.modelInfo.getInfoValue(0) instanceof ValueImage);
+    assertEquals("photo.gif", frame.modelInfo.getValueAt(0, 1));
+    assertTrue(frame.jTextFieldValueAdd.isEditable());
+  }
+
   // 切り取りはクリップに値を残す
   @Test
   public void cutKeepsValueOnClip() throws Exception {

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import infoaccess.Info;
 import infoaccess.InfoCondition;
 import infoaccess.InfoLink;
-import infoaccess.InfoSet;
 import infoaccess.InfoSort;
 import infoaccess.InfoStatement;
 import infoaccess.InfoView;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import infoaccess.Info;
 import infoaccess.InfoCondition;
-import infoaccess.InfoLink;
 import infoaccess.InfoSet;
 import infoaccess.InfoStatement;
 

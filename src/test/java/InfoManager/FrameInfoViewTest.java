@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import infoaccess.Info;
 import infoaccess.InfoCondition;
 import infoaccess.InfoLink;
 import infoaccess.InfoSet;
@@ -16,10 +15,8 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Vector;
 
 import javax.swing.JOptionPane;
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;

@@ -1,7 +1,6 @@
 package infoaccess;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import java.text.DateFormat;
 import java.util.Arrays;

@@ -280,7 +280,7 @@ public class DialogValueFile extends JDialog {
     void jMenuItemCopy_actionPerformed(ActionEvent e){
         //ファイル名が変更されているかもしれない
         valueFile.setName(jTextField.getText());
-        infoFile.infoApp.setClip(valueFile);
+        infoFile.infoApp.setClip(valueFile.clone());
     }
     //貼り付けが実行された時
 //	  クリップオブジェクトを取得
@@ -290,7 +290,7 @@ public class DialogValueFile extends JDialog {
 //　正式なクリップが存在した場合
         if (objectClip instanceof ValueFile) {
 //          クリップオブジェクト	コピー	valueFile
-            valueFile = (ValueFile) objectClip;
+            valueFile = (ValueFile) ((ValueFile) objectClip).clone();
 //  フィールド各項目に転記
             jTextField.setText(valueFile.getName());
         }

@@ -272,7 +272,7 @@ public class DialogValueImage extends JDialog{
 
 	void jMenuItemCopy_actionPerformed(ActionEvent e) {
 		valueImage.setName(jTextField.getText());
-		infoFile.infoApp.setClip(valueImage);
+		infoFile.infoApp.setClip(valueImage.clone());
 	}
 
 	void jMenuItemPaste_actionPerformed(ActionEvent e) {
@@ -281,7 +281,7 @@ public class DialogValueImage extends JDialog{
 			return;
 		}
 		if (objectClip instanceof ValueImage){
-			valueImage = (ValueImage)objectClip;
+			valueImage = (ValueImage)((ValueImage)objectClip).clone();
 			jTextField.setText(valueImage.getName());
 			imagePanel.setImage(valueImage.getImage());
 		}

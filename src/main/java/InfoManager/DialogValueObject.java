@@ -335,7 +335,7 @@ public class DialogValueObject
         //現在の名前をバリューオブジェクトに反映させる
         valueObject.setName(jTextFieldName.getText());
         //アプリケーションにセットする
-        infoFile.infoApp.setClip(valueObject);
+        infoFile.infoApp.setClip(valueObject.clone());
     }
     //貼り付け
     void  jMenuItemPaste_actionPerformed(ActionEvent e){
@@ -343,7 +343,7 @@ public class DialogValueObject
         if (objectClip == null) return;
         //直接ValueObjectのばあい
         if (objectClip instanceof ValueObject){
-            valueObject = (ValueObject)objectClip;
+            valueObject = (ValueObject)((ValueObject)objectClip).clone();
             jTextFieldName.setText(valueObject.getName());
             if (valueObject.object != null){
                 jTextFieldToString.setText(valueObject.object.toString());

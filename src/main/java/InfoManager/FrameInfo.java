@@ -306,6 +306,7 @@ public class FrameInfo extends JFrame {
         }
       }
     );
+    jMenuItemSaveAs.setMnemonic('A');
     jMenuItemExit.setText("閉じる(X)");
     jMenuItemExit.setHorizontalTextPosition(SwingConstants.RIGHT);
     jMenuItemExit.addActionListener(
@@ -1129,6 +1130,7 @@ public class FrameInfo extends JFrame {
   void jMenuItemInsertInfo_actionPerformed(ActionEvent e) {
     InfoSet infoSetLocal = new InfoSet();
     editingStop();
+    updateInfo();
     infoSetLocal.addInfo(new Info());
     infoFile.insertInfoSet(infoSetLocal,iIndex,this);
     infoFile.boolChange = true;

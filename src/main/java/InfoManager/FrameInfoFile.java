@@ -539,6 +539,8 @@ public class FrameInfoFile extends JFrame {
 				JOptionPane.showConfirmDialog(this, new Object[]{"ファイル エラー"},
 					"Error Dialog", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 				jMenuItemStringIn_actionPerformed(e);
+		} else {
+			infoFile.boolChange = true;
 		}
 
 		updateDisplay();
@@ -570,6 +572,7 @@ public class FrameInfoFile extends JFrame {
 
 	void jMenuItemCopyInfo_actionPerformed(ActionEvent e)
 	{
+		infoFile.allUpdateInfo();
 		infoApp.setClip(infoSet);
 	}
 	void jMenuItemCopyMarkedInfo_actionPerformed(ActionEvent e)
@@ -816,6 +819,7 @@ public class FrameInfoFile extends JFrame {
 				setFrameTitle();
 				openDefaultView();
 			} else {
+				infoFile.setFile(null);
 				JOptionPane.showConfirmDialog(this, new Object[]{"ファイル エラー"},
 					"Error Dialog", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 			}

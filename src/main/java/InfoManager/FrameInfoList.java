@@ -250,6 +250,7 @@ public class FrameInfoList extends JFrame {
 		jMenuItemSaveAs_actionPerformed(e);
 	    }
 	});
+	jMenuItemSaveAs.setMnemonic(KeyEvent.VK_A);
 
 	jMenuItemWriteOut.setText("条件に合ったデータを保存(W)");
 	jMenuItemWriteOut.setHorizontalTextPosition(SwingConstants.RIGHT);
@@ -647,6 +648,7 @@ public class FrameInfoList extends JFrame {
 	    File file = jfc.getSelectedFile();
 	    if( iOpt == JFileChooser.APPROVE_OPTION && file != null ) {
 		infoFile.setFile( file );
+		infoFile.allUpdateFrameTitle();
 	    } else {
 		return;
 	    }
@@ -892,6 +894,7 @@ public class FrameInfoList extends JFrame {
 	    if( sViewName.equals("") == false ) {
 		infoView.setName( sViewName );
 	    }
+	    jCheckBoxLinkedValue.setSelected( infoView.getLinkAdd() );
 
 	    // 再表示
 	    updateDisplay();

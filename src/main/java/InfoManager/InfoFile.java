@@ -475,7 +475,7 @@ public class InfoFile{
         // 各項目について出力
         for (int iInfoIndex=0;iInfoIndex<infoWork.size();iInfoIndex++) {
           InfoItem infoItemWork = infoWork.getItemAt(iInfoIndex);
-          sWork = sWork + infoItemWork.getName().toString() + "\t" + infoItemWork.getValue().toString() + "\n";
+          sWork = sWork + infoItemWork.getName().toString() + "\t" + (infoItemWork.getValue() == null ? "" : infoItemWork.getValue().toString()) + "\n";
         }
         sWork = sWork + "\f";
         fileWriter.write(sWork,0,sWork.length());
@@ -501,7 +501,7 @@ public class InfoFile{
         int iPagePos;
         // 文字列に改頁コード(\f)がある限り処理する
         while ((iPagePos=sWork.indexOf("\f")) > -1) {
-          String sInfo = sWork.substring(0,iPagePos-1);
+          String sInfo = sWork.substring(0,iPagePos);
           Info infoWork = stringToInfo(sInfo);
           infoSet.addInfo(infoWork);
           sWork = sWork.substring(iPagePos+1);

@@ -33,12 +33,13 @@ public class InfoManager_2 {
 		// InfoFile を構築する
 		InfoFile infoFile = new InfoFile( infoApp);
 		infoFile.infoSet = infoSet;
+		boolean boolLoadRet = false;
 		if ( ! sFileName.equals("")){	// 引数でファイルが指定された
 			File file = new File( sFileName);
 			infoFile.setFile( file);
 
 			// ファイル読み込み
-			boolean boolLoadRet = infoFile.loadFile();
+			boolLoadRet = infoFile.loadFile();
 			if ( ! boolLoadRet) {
 				Object[] msg = {"ファイル読み込み エラー"};
 				JOptionPane.showConfirmDialog( null, msg, "Error Dialog", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
@@ -53,6 +54,9 @@ public class InfoManager_2 {
 			frameInfoFile.validate();
 		}
 		frameInfoFile.setVisible(true);
+		if (boolLoadRet) {
+			frameInfoFile.openDefaultView();
+		}
 	}
 	
 	public static void main(String[] args) {

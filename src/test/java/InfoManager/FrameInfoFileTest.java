@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,11 +53,11 @@ public class FrameInfoFileTest {
     return frame;
   }
 
-  // J1
+  // J1: 自動表示のViewも開く
   @Test
   public void startWithFile() throws Exception {
-    File file = tmp.newFile("start.0d");
-    FrameInfoFile frameSaved = savedFile(file);
+    FrameInfoFile frameSaved = Gui.newFileWindow();
+    File file = saveAllKinds(frameSaved);
     InfoManager_2.sFileName = file.getPath();
     new InfoManager_2();
     FrameInfoFile frameStarted = null;
@@ -63,10 +65,11 @@ public class FrameInfoFileTest {
       if (frame instanceof FrameInfoFile && frame != frameSaved && frame.isShowing())
         frameStarted = (FrameInfoFile) frame;
     assertNotNull(frameStarted);
-    assertEquals("File [start.0d]", frameStarted.getTitle());
+    assertEquals("File [all.0d]", frameStarted.getTitle());
     assertEquals(2, frameStarted.infoSet.size());
-    assertEquals("banana", frameStarted.infoSet.getInfoAt(1).getItemAt(0).getValue());
+    assertEquals("apple", frameStarted.infoSet.getInfoAt(1).getItemAt(0).getValue());
     assertTrue(frameStarted.jLabelInfoCount.getText().startsWith("データ件数 2"));
+    assertEquals(1, frameStarted.infoFile.vecFrameInfoView.size());
   }
 
   @Test
@@ -77,6 +80,12 @@ public class FrameInfoFileTest {
     fos.close();
     assertFalse(new InfoFile(new InfoApp(), file).loadFile());
     assertFalse(new InfoFile(new InfoApp(), new File(tmp.getRoot(), "missing.0d")).loadFile());
+    // 開くに失敗した画面はファイルを持たないまま
+    FrameInfoFile frame = Gui.newFileWindow();
+    Thread thread = Gui.answerOption(JOptionPane.OK_OPTION);
+    frame.loadFile(file);
+    thread.join();
+    assertEquals(null, frame.infoFile.file);
   }
 
   // J15
@@ -220,21 +229,27 @@ public class FrameInfoFileTest {
     assertFalse(frame.infoFile.mergeFile(tmp.newFile("empty.0d"), 0));
   }
 
-  // J6
+  // J6: 空のデータと値のない項目も書き出して読み込む
   @Test
   public void stringOutAndIn() throws Exception {
-    File file = tmp.newFile("records.txt");
-    FrameInfoFile frame = savedFile(tmp.newFile("text.0d"));
-    assertTrue(frame.infoFile.stringOut(file.getPath()));
-    assertEquals("name\tapple\nprice\t120\n\fname\tbanana\n\f", new String(Files.readAllBytes(file.toPath())));
+    File file = new File(tmp.getRoot(), "records.txt");
+    FrameInfoFile frame = Gui.newFileWindow();
+    frame.infoSet.addInfo(Gui.record("name", "apple", "price", "120"));
+    frame.infoSet.addInfo(new Info());
+    frame.infoSet.addInfo(Gui.record("name", "banana", "memo", null));
+    Thread thread = Gui.chooseFile(file);
+    frame.jMenuItemStringOut_actionPerformed(null);
+    thread.join();
+    assertEquals("name\tapple\nprice\t120\n\f\fname\tbanana\nmemo\t\n\f", new String(Files.readAllBytes(file.toPath())));
     FrameInfoFile frameIn = Gui.newFileWindow();
-    assertTrue(frameIn.infoFile.stringIn(file.getPath()));
-    assertEquals(2, frameIn.infoSet.size());
-    Info info = frameIn.infoSet.getInfoAt(0);
-    assertEquals(2, info.size());
-    assertEquals("price", info.getItemAt(1).getName());
-    assertEquals("120", info.getItemAt(1).getValue());
-    assertEquals("banana", frameIn.infoSet.getInfoAt(1).getItemAt(0).getValue());
+    thread = Gui.chooseFile(file);
+    frameIn.jMenuItemStringIn_actionPerformed(null);
+    thread.join();
+    assertTrue(frameIn.infoFile.boolChange);
+    assertEquals(3, frameIn.infoSet.size());
+    assertEquals("name=apple price=120", FrameInfoTest.items(frameIn.infoSet.getInfoAt(0)));
+    assertEquals(0, frameIn.infoSet.getInfoAt(1).size());
+    assertEquals("name=banana memo=", FrameInfoTest.items(frameIn.infoSet.getInfoAt(2)));
     assertFalse(frameIn.infoFile.stringIn(new File(tmp.getRoot(), "missing.txt").getPath()));
   }
 
@@ -245,9 +260,15 @@ public class FrameInfoFileTest {
     FrameInfoFile frameOther = Gui.newFileWindow();
     frameOther.infoApp = frame.infoApp;
     frameOther.infoFile.infoApp = frame.infoApp;
+    // データ画面に表示中の編集も含めてコピーする
+    frame.jButtonInput_actionPerformed(null);
+    FrameInfoF frameInfoF = Gui.unfocused((FrameInfoF) frame.infoFile.vecFrameInfoF.lastElement());
+    frameInfoF.jMenuItemPrev_actionPerformed(null);
+    FrameInfoTest.addItem(frameInfoF, "kind", "fruit");
     frame.jMenuItemCopyInfo_actionPerformed(null);
     frameOther.jMenuItemAppendInfo_actionPerformed(null);
     assertEquals(2, frameOther.infoSet.size());
+    assertEquals("name=banana kind=fruit", FrameInfoTest.items(frameOther.infoSet.getInfoAt(1)));
     assertNotSame(frame.infoSet.getInfoAt(0), frameOther.infoSet.getInfoAt(0));
     assertTrue(frameOther.infoFile.boolChange);
 

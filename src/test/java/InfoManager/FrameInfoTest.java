@@ -126,13 +126,16 @@ public class FrameInfoTest {
     assertEquals("name=banana", items(infoSet.getInfoAt(1)));
     frame.jMenuItemCancelUpdate_actionPerformed(null);
     assertEquals("name=banana", items(frame.modelInfo.getInfo()));
-    // 空のデータ挿入と削除
+    // 編集中のセルを残したまま空のデータ挿入、そして削除
+    frame.table.editCellAt(0, 1);
+    ((JTextField) frame.cellEditorValue.getComponent()).setText("blueberry");
     frame.jMenuItemInsertInfo_actionPerformed(null);
     assertEquals(3, infoSet.size());
     assertEquals(0, frame.modelInfo.getRowCount());
+    assertEquals("name=blueberry", items(infoSet.getInfoAt(2)));
     frame.jMenuItemDeleteInfo_actionPerformed(null);
     assertEquals(2, infoSet.size());
-    assertEquals("name=banana", items(frame.modelInfo.getInfo()));
+    assertEquals("name=blueberry", items(frame.modelInfo.getInfo()));
     // 新規
     frame.jButtonNew_actionPerformed(null);
     assertEquals(2, frame.getIndex());
@@ -289,9 +292,9 @@ public class FrameInfoTest {
     assertTrue(frame.jTextFieldValueAdd.isEditable());
   }
 
-  // 切り取りはクリップに値を残す
+  // 切り取り・コピーはクリップに値の複製を置き、貼り付けは複製を取る
   @Test
-  public void cutKeepsValueOnClip() throws Exception {
+  public void clipHoldsCopies() throws Exception {
     FrameInfoF frame = openDataWindow();
     DialogValueFile dialogFile = new DialogValueFile(frame, frameFile.infoFile, new ValueFile(new byte[] {7}, "a.bin"));
     dialogFile.jMenuItemCut_actionPerformed(null);
@@ -299,6 +302,13 @@ public class FrameInfoTest {
     dialogFile.jMenuItemPaste_actionPerformed(null);
     assertEquals(7, dialogFile.valueFile.byteFile[0]);
     assertEquals("a.bin", dialogFile.jTextField.getText());
+    ValueFile valueFileCopied = dialogFile.valueFile;
+    dialogFile.jMenuItemCopy_actionPerformed(null);
+    dialogFile.jMenuItemPaste_actionPerformed(null);
+    ValueFile valueFilePasted = dialogFile.valueFile;
+    dialogFile.jMenuItemPaste_actionPerformed(null);
+    assertNotSame(valueFileCopied, valueFilePasted);
+    assertNotSame(valueFilePasted, dialogFile.valueFile);
     dialogFile.dispose();
 
     DialogValueObject dialogObject = new DialogValueObject(frame, frameFile.infoFile, new ValueObject(new Date(0L), "epoch"));
@@ -306,6 +316,27 @@ public class FrameInfoTest {
     assertEquals(null, dialogObject.valueObject.object);
     dialogObject.jMenuItemPaste_actionPerformed(null);
     assertEquals(new Date(0L), dialogObject.valueObject.object);
+    ValueObject valueObjectCopied = dialogObject.valueObject;
+    dialogObject.jMenuItemCopy_actionPerformed(null);
+    dialogObject.jMenuItemPaste_actionPerformed(null);
+    ValueObject valueObjectPasted = dialogObject.valueObject;
+    dialogObject.jMenuItemPaste_actionPerformed(null);
+    assertNotSame(valueObjectCopied, valueObjectPasted);
+    assertNotSame(valueObjectPasted, dialogObject.valueObject);
     dialogObject.dispose();
+
+    // イメージ A をコピーし、B と C に貼り付けて表示文字を変える
+    byte[] byteGif = Files.readAllBytes(new File("src/main/resources/InfoManager/images/up.gif").toPath());
+    DialogValueImage dialogA = new DialogValueImage(frame, frameFile.infoFile, new ValueImage(byteGif, "a"));
+    dialogA.jMenuItemCopy_actionPerformed(null);
+    DialogValueImage dialogB = new DialogValueImage(frame, frameFile.infoFile, new ValueImage());
+    dialogB.jMenuItemPaste_actionPerformed(null);
+    dialogB.jTextField.setText("b");
+    dialogB.jButtonOk.doClick();
+    DialogValueImage dialogC = new DialogValueImage(frame, frameFile.infoFile, new ValueImage());
+    dialogC.jMenuItemPaste_actionPerformed(null);
+    dialogC.jTextField.setText("c");
+    dialogC.jButtonOk.doClick();
+    assertEquals("a b c", dialogA.valueImage + " " + dialogB.valueImage + " " + dialogC.valueImage);
   }
 }

@@ -343,10 +343,15 @@ public class FrameInfoViewTest {
     assertEquals(5, infoSet.size());
     assertEquals("banana banana", column(frame, "name"));
 
+    // Link表示の画面に、Link表示でない定義を反映する
     FrameInfoView frameOther = openView(new InfoCondition());
+    frameOther.jCheckBoxLinkedValue.setSelected(true);
+    frameOther.jCheckBoxLinkedValue_actionPerformed(null);
     frame.jMenuItemCopyViewDefinition_actionPerformed(null);
     frameOther.jMenuItemPasteViewDefinition_actionPerformed(null);
     assertEquals("kind = \"fruit\"", frameOther.infoView.getCondition().toString());
+    assertFalse(frameOther.jCheckBoxLinkedValue.isSelected());
+    assertTrue(frameOther.modelInfoView instanceof ModelInfoViewNoLink);
     assertEquals("banana banana", column(frameOther, "name"));
 
     frame.table.setRowSelectionInterval(0, 0);

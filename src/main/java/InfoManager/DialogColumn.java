@@ -307,7 +307,7 @@ public class DialogColumn extends JDialog{
    * @param e ActionEvent
    */
   void jMenuItemSelectAll_actionPerformed(ActionEvent e){
-    if(jListNameView.hasFocus()){
+    if(InfoApp.hasPermanentFocus(jListNameView)){
       int[] iSelectedIndeces = new int[listModelViewItemName.getSize()];
       for(int iIndex = 0; iIndex < listModelViewItemName.getSize(); iIndex++){
         iSelectedIndeces[iIndex] = iIndex;
@@ -329,7 +329,7 @@ public class DialogColumn extends JDialog{
    * @param e ActionEvent
    */
   void jMenuItemCut_actionPerformed(ActionEvent e){
-    if(jTextFieldNewItemName.hasFocus()){
+    if(InfoApp.hasPermanentFocus(jTextFieldNewItemName)){
       String sCopyText = jTextFieldNewItemName.getSelectedText();
       infoFile.infoApp.setClip(sCopyText);
       jTextFieldNewItemName.cut();
@@ -343,7 +343,7 @@ public class DialogColumn extends JDialog{
    * @param e ActionEvent
    */
   void jMenuItemCopy_actionPerformed(ActionEvent e){
-    if(jTextFieldNewItemName.hasFocus()){
+    if(InfoApp.hasPermanentFocus(jTextFieldNewItemName)){
       String sCopyText = jTextFieldNewItemName.getSelectedText();
       infoFile.infoApp.setClip(sCopyText);
       jTextFieldNewItemName.copy();
@@ -357,7 +357,7 @@ public class DialogColumn extends JDialog{
    * @param e ActionEvent
    */
   void jMenuItemPaste_actionPerformed(ActionEvent e){
-    if(jTextFieldNewItemName.hasFocus()){
+    if(InfoApp.hasPermanentFocus(jTextFieldNewItemName)){
       Object objectClip = infoFile.infoApp.getItemValueFromClip();
       if(objectClip == null){
         return;

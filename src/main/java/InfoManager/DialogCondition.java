@@ -656,7 +656,7 @@ public class DialogCondition extends JDialog {
     }
 
     void jMenuItemCut_actionPerformed(ActionEvent event) {
-        if (jComboBox.getEditor().getEditorComponent().hasFocus()) {
+        if (InfoApp.hasPermanentFocus(jComboBox.getEditor().getEditorComponent())) {
             JTextField jTextField = (JTextField)jComboBox.getEditor().getEditorComponent();
             String s = jTextField.getSelectedText();
             infoFile.infoApp.setClip(s);
@@ -671,7 +671,7 @@ public class DialogCondition extends JDialog {
     }
 
     void jMenuItemCopy_actionPerformed(ActionEvent event) {
-        if (jComboBox.getEditor().getEditorComponent().hasFocus()) {
+        if (InfoApp.hasPermanentFocus(jComboBox.getEditor().getEditorComponent())) {
             JTextField jTextField = (JTextField)jComboBox.getEditor().getEditorComponent();
             String s = jTextField.getSelectedText();
             infoFile.infoApp.setClip(s);
@@ -687,7 +687,7 @@ public class DialogCondition extends JDialog {
 
     void jMenuItemPaste_actionPerformed(ActionEvent event) {
         infoFile.infoApp.getConditionFromClip();
-        if (jComboBox.getEditor().getEditorComponent().hasFocus()) {
+        if (InfoApp.hasPermanentFocus(jComboBox.getEditor().getEditorComponent())) {
             JTextField jTextField = (JTextField)jComboBox.getEditor().getEditorComponent();
             String itemName = infoFile.infoApp.getItemNameFromClip();
             if (itemName != null)

@@ -13,6 +13,7 @@ class DialogConditionClosure2 extends MouseAdapter {
 
     public void mouseReleased(MouseEvent e) {
         if (e.isPopupTrigger()) {
+            e.getComponent().requestFocus();
             owner.jPopupMenuValue.show(e.getComponent(), e.getX(), e.getY());
         }
         super.mouseReleased(e);
@@ -20,6 +21,7 @@ class DialogConditionClosure2 extends MouseAdapter {
 
     public void mousePressed(MouseEvent e) {
         if (e.isPopupTrigger()) {
+            e.getComponent().requestFocus();
             owner.jPopupMenuValue.show(e.getComponent(), e.getX(), e.getY());
         }
         super.mousePressed(e);
@@ -27,6 +29,7 @@ class DialogConditionClosure2 extends MouseAdapter {
 
     public void mouseClicked(MouseEvent e) {
         if (e.isPopupTrigger()) {
+            e.getComponent().requestFocus();
             owner.jPopupMenuValue.show(e.getComponent(), e.getX(), e.getY());
         }
         super.mouseClicked(e);

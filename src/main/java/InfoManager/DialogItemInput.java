@@ -271,7 +271,7 @@ public class DialogItemInput extends JDialog {
 
     void jMenuItemCut_actionPerformed(ActionEvent e) {
 
-        if (jComboBoxNameAdd.getEditor().getEditorComponent().hasFocus()) {
+        if (InfoApp.hasPermanentFocus(jComboBoxNameAdd.getEditor().getEditorComponent())) {
             String sCut = ((JTextField) jComboBoxNameAdd.getEditor().getEditorComponent()).getText();
             infoFile.infoApp.setClip(sCut);
             ((JTextField) jComboBoxNameAdd.getEditor().getEditorComponent()).copy();
@@ -285,7 +285,7 @@ public class DialogItemInput extends JDialog {
 
     void jMenuItemCopy_actionPerformed(ActionEvent e) {
 
-        if (jComboBoxNameAdd.getEditor().getEditorComponent().hasFocus()) {
+        if (InfoApp.hasPermanentFocus(jComboBoxNameAdd.getEditor().getEditorComponent())) {
             String sCut = ((JTextField) jComboBoxNameAdd.getEditor().getEditorComponent()).getText();
             infoFile.infoApp.setClip(sCut);
             ((JTextField) jComboBoxNameAdd.getEditor().getEditorComponent()).copy();
@@ -298,7 +298,7 @@ public class DialogItemInput extends JDialog {
 
     void jMenuItemPaste_actionPerformed(ActionEvent e) {
 
-        if (jComboBoxNameAdd.getEditor().getEditorComponent().hasFocus()) {
+        if (InfoApp.hasPermanentFocus(jComboBoxNameAdd.getEditor().getEditorComponent())) {
             String sClip = infoFile.infoApp.getItemNameFromClip();
             if (sClip == null) {
                 return;

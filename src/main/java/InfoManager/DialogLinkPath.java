@@ -182,7 +182,7 @@ public class DialogLinkPath extends JDialog {
 
   void jMenuItemSelectAll_actionPerformed(ActionEvent e){
     // select all in the selected list if it has focus, otherwise in the other list
-    if(jListSelectedNames.hasFocus()){
+    if(InfoApp.hasPermanentFocus(jListSelectedNames)){
       int iSelectedIndeces[]=new int[listModelSelectedNames.getSize()];
       for(int iIndex=0;iIndex<listModelSelectedNames.getSize();iIndex++){
         iSelectedIndeces[iIndex]=iIndex;

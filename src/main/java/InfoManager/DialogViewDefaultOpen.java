@@ -306,7 +306,7 @@ public class DialogViewDefaultOpen extends JDialog {
      * @param e ActionEvent
      */
     void jMenuItemSelectAll_actionPerformed(ActionEvent e) {
-        if (jListViewDefaultOpen.hasFocus()) {
+        if (InfoApp.hasPermanentFocus(jListViewDefaultOpen)) {
             int[] iSelectedIndeces = new int[listModelViewDefaultOpen.getSize()];
             for (int iIndex = 0; iIndex < listModelViewDefaultOpen.getSize(); iIndex++)
                 iSelectedIndeces[iIndex] = iIndex;

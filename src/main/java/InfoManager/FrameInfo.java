@@ -909,10 +909,10 @@ public class FrameInfo extends JFrame {
   }
   void jMenuItemCut_actionPerformed(ActionEvent e) {
     jMenuItemCopy_actionPerformed(e);
-    if (jComboBoxNameAdd.getEditor().getEditorComponent().hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jComboBoxNameAdd.getEditor().getEditorComponent())) {
       ((JTextField)jComboBoxNameAdd.getEditor().getEditorComponent()).cut();
     }
-    else if (jTextFieldValueAdd.hasFocus()) {
+    else if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
         jTextFieldValueAdd.cut();
     }
     else {
@@ -921,13 +921,13 @@ public class FrameInfo extends JFrame {
   }
   void jMenuItemCopy_actionPerformed(ActionEvent e) {
     editingStop();
-    if (jComboBoxNameAdd.getEditor().getEditorComponent().hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jComboBoxNameAdd.getEditor().getEditorComponent())) {
       JTextField jTextField = (JTextField)jComboBoxNameAdd.getEditor().getEditorComponent();
       String s = jTextField.getSelectedText();
       infoFile.infoApp.setClip(s);
       jTextField.copy();
     }
-    else if (jTextFieldValueAdd.hasFocus()) {
+    else if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
       String s = jTextFieldValueAdd.getSelectedText();
       infoFile.infoApp.setClip(s);
       jTextFieldValueAdd.copy();
@@ -942,14 +942,14 @@ public class FrameInfo extends JFrame {
     }
   }
   void jMenuItemPasteBefore_actionPerformed(ActionEvent e) {
-    if (jComboBoxNameAdd.getEditor().getEditorComponent().hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jComboBoxNameAdd.getEditor().getEditorComponent())) {
       String name = infoFile.infoApp.getItemNameFromClip();
       if (name == null) {
         return;
       }
       jComboBoxNameAdd.setSelectedItem(name);
     }
-    else if (jTextFieldValueAdd.hasFocus()) {
+    else if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
       Object value = infoFile.infoApp.getItemValueFromClip();
       if (value == null) {
         return;
@@ -964,14 +964,14 @@ public class FrameInfo extends JFrame {
         objEditingValueAdd = value;
       }
     }
-    else if (jComboBoxName.getEditor().getEditorComponent().hasFocus()) {
+    else if (InfoApp.hasPermanentFocus(jComboBoxName.getEditor().getEditorComponent())) {
       String name = infoFile.infoApp.getItemNameFromClip();
       if (name == null) {
         return;
       }
       jComboBoxName.setSelectedItem(name);
     }
-    else if (jTextFieldValue.hasFocus()) {
+    else if (InfoApp.hasPermanentFocus(jTextFieldValue)) {
       Object value = infoFile.infoApp.getItemValueFromClip();
       if (value == null) {
         return;
@@ -1011,14 +1011,14 @@ public class FrameInfo extends JFrame {
     }
   }
   void jMenuItemPasteAfter_actionPerformed(ActionEvent e) {
-    if (jComboBoxNameAdd.getEditor().getEditorComponent().hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jComboBoxNameAdd.getEditor().getEditorComponent())) {
       String name = infoFile.infoApp.getItemNameFromClip();
       if (name == null) {
         return;
       }
       jComboBoxNameAdd.setSelectedItem(name);
     }
-    else if (jTextFieldValueAdd.hasFocus()) {
+    else if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
       Object value = infoFile.infoApp.getItemValueFromClip();
       if (value == null) {
         return;
@@ -1033,14 +1033,14 @@ public class FrameInfo extends JFrame {
         objEditingValueAdd = value;
       }
     }
-    else if (jComboBoxName.getEditor().getEditorComponent().hasFocus()) {
+    else if (InfoApp.hasPermanentFocus(jComboBoxName.getEditor().getEditorComponent())) {
       String name = infoFile.infoApp.getItemNameFromClip();
       if (name == null) {
         return;
       }
       jComboBoxName.setSelectedItem(name);
     }
-    else if (jTextFieldValue.hasFocus()) {
+    else if (InfoApp.hasPermanentFocus(jTextFieldValue)) {
       Object value = infoFile.infoApp.getItemValueFromClip();
       if (value == null) {
         return;
@@ -1136,7 +1136,7 @@ public class FrameInfo extends JFrame {
     infoFile.boolChange = true;
   }
   void jMenuItemLink_actionPerformed(ActionEvent e) {
-    if (jTextFieldValueAdd.hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
       editLinkAdd();
     }
     else {
@@ -1195,7 +1195,7 @@ public class FrameInfo extends JFrame {
     }
   }
   void jMenuItemText_actionPerformed(ActionEvent e) {
-    if (jTextFieldValueAdd.hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
       editTextAdd();
     }
     else {
@@ -1203,7 +1203,7 @@ public class FrameInfo extends JFrame {
     }
   }
   void jMenuItemImage_actionPerformed(ActionEvent e) {
-    if (jTextFieldValueAdd.hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
       editImageAdd();
     }
     else {
@@ -1211,7 +1211,7 @@ public class FrameInfo extends JFrame {
     }
   }
   void jMenuItemFile_actionPerformed(ActionEvent e) {
-    if (jTextFieldValueAdd.hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
       editFileAdd();
     }
     else {
@@ -1219,7 +1219,7 @@ public class FrameInfo extends JFrame {
     }
   }
   void jMenuItemObject_actionPerformed(ActionEvent e) {
-    if (jTextFieldValueAdd.hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
       editObjectAdd();
     }
     else {
@@ -1227,7 +1227,7 @@ public class FrameInfo extends JFrame {
     }
   }
   void jMenuItemValueList_actionPerformed(ActionEvent e) {
-    if (jTextFieldValueAdd.hasFocus() || jComboBoxNameAdd.getEditor().getEditorComponent().hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jTextFieldValueAdd) || InfoApp.hasPermanentFocus(jComboBoxNameAdd.getEditor().getEditorComponent())) {
       valueListAdd();
     }
     else {
@@ -1406,7 +1406,7 @@ public class FrameInfo extends JFrame {
     }
   }
   void jMenuItemToday_actionPerformed(ActionEvent e) {
-    if (jTextFieldValueAdd.hasFocus()) {
+    if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
       todayAdd();
     }
     else {
@@ -2057,13 +2057,16 @@ public class FrameInfo extends JFrame {
         jMenuItemPopupObject.setVisible(true);
         jMenuItemPopupLinkView.setEnabled(false);
       }
+      e.getComponent().requestFocus();
       jPopupMenuTable.show(e.getComponent(),e.getX(),e.getY());
     }
   }
   void nameAddPopup(MouseEvent e) {
+    e.getComponent().requestFocus();
     jPopupMenuName.show(e.getComponent(),e.getX(),e.getY());
   }
   void valueAddPopup(MouseEvent e) {
+    e.getComponent().requestFocus();
     jPopupMenuValue.show(e.getComponent(),e.getX(),e.getY());
   }
 

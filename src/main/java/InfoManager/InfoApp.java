@@ -8,6 +8,8 @@ import infoaccess.InfoSet;
 import infoaccess.InfoStatement;
 import infoaccess.InfoView;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -41,6 +43,11 @@ public class InfoApp {
             endApp();
             System.exit(0);
         }
+    }
+
+    // メニューを開く前にフォーカスを持っていた (開いている間はルートペインが一時的に持つ)
+    static boolean hasPermanentFocus(Component component) {
+        return component == KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
     }
 
     void setClip(Object objectIn) {

@@ -11,6 +11,7 @@ import infoaccess.InfoCondition;
 import infoaccess.InfoSet;
 import infoaccess.InfoStatement;
 
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.DateFormat;
@@ -290,6 +291,23 @@ public class FrameInfoTest {
     assertTrue(frame.modelInfo.getInfoValue(0) instanceof ValueImage);
     assertEquals("photo.gif", frame.modelInfo.getValueAt(0, 1));
     assertTrue(frame.jTextFieldValueAdd.isEditable());
+  }
+
+  // J8: メニューの項目は開く前にフォーカスのあった欄に、表のポップアップの項目は表の行に働く
+  @Test
+  public void menuItemsActOnFocusedField() throws Exception {
+    frameFile.jButtonInput_actionPerformed(null);
+    FrameInfoF frame = (FrameInfoF) frameFile.infoFile.vecFrameInfoF.lastElement();
+    Gui.focus(frame.jTextFieldValueAdd);
+    Gui.choose(() -> frame.jMenuOption.doClick(0), frame.jMenuItemToday);
+    String sToday = DateFormat.getDateInstance().format(new Date());
+    assertEquals(sToday, frame.jTextFieldValueAdd.getText());
+    ((JTextField) frame.jComboBoxNameAdd.getEditor().getEditorComponent()).setText("day");
+    frame.jButtonAdd_actionPerformed(null);
+    select(frame, 0);
+    Gui.choose(() -> frame.table.dispatchEvent(new MouseEvent(frame.table, MouseEvent.MOUSE_PRESSED,
+        System.currentTimeMillis(), 0, 5, 5, 1, true, MouseEvent.BUTTON3)), frame.jMenuItemPopupCopy);
+    assertEquals("day=" + sToday, items(frameFile.infoApp.getInfoFromClip()));
   }
 
   // 切り取り・コピーはクリップに値の複製を置き、貼り付けは複製を取る

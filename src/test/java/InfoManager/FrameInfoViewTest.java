@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +131,22 @@ public class FrameInfoViewTest {
     assertEquals("apple", column(frame, "name"));
     assertEquals("1*", frame.modelInfoView.getValueAt(0, 0));
     assertEquals("表示件数 1 / 条件一致 2", frame.jLabelCount.getText());
+  }
+
+  // J10: 列指定の 編集 > 貼り付け は、フォーカスのあった新項目名の欄に入る
+  @Test
+  public void columnDialogPastesIntoFocusedField() throws Exception {
+    FrameInfoView frame = openView(new InfoCondition());
+    final DialogColumn[] dialogShown = new DialogColumn[1];
+    Thread thread = Gui.whenShown(DialogColumn.class, dialog -> dialogShown[0] = dialog);
+    SwingUtilities.invokeLater(() -> frame.jButtonColumn_actionPerformed(null));
+    thread.join();
+    DialogColumn dialog = dialogShown[0];
+    infoFile.infoApp.setClip("origin");
+    Gui.focus(dialog.jTextFieldNewItemName);
+    Gui.choose(() -> dialog.jMenuEdit.doClick(0), dialog.jMenuItemPaste);
+    assertEquals("origin", dialog.jTextFieldNewItemName.getText());
+    SwingUtilities.invokeAndWait(() -> dialog.jButtonCancel.doClick());
   }
 
   // J10: 条件画面で and の下に条件式を作る (数値と文字列の比較、たどる項目の指定)

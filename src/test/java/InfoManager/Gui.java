@@ -14,7 +14,9 @@ import java.util.function.Predicate;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 /** テスト用: プログラムと同じ組み立てと、モーダルダイアログへの応答 */
@@ -96,6 +98,25 @@ class Gui {
     window.setFocusableWindowState(false);
     SwingUtilities.invokeAndWait(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner());
     return window;
+  }
+
+  // 欄にフォーカスを与え、移るのを待つ
+  static void focus(final Component component) throws Exception {
+    SwingUtilities.invokeAndWait(() -> component.requestFocus());
+    long lEnd = System.currentTimeMillis() + 5000;
+    while (KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner() != component
+           && System.currentTimeMillis() < lEnd)
+      Thread.sleep(50);
+  }
+
+  // メニューを開いてそのイベントが済んでから、利用者がするように項目を選ぶ
+  static void choose(final Runnable runnableOpen, final JMenuItem jMenuItem) throws Exception {
+    SwingUtilities.invokeAndWait(runnableOpen);
+    Thread.sleep(200);
+    SwingUtilities.invokeAndWait(() -> {
+      MenuSelectionManager.defaultManager().clearSelectedPath();
+      jMenuItem.doClick(0);
+    });
   }
 
   // 開いているウインドウを閉じる (windowClosing は通さない: 最後のファイル画面で終了するため)

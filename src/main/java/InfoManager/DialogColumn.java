@@ -358,11 +358,11 @@ public class DialogColumn extends JDialog{
    */
   void jMenuItemPaste_actionPerformed(ActionEvent e){
     if(InfoApp.hasPermanentFocus(jTextFieldNewItemName)){
-      Object objectClip = infoFile.infoApp.getItemValueFromClip();
-      if(objectClip == null){
+      String sName = infoFile.infoApp.getItemNameFromClip();
+      if(sName == null){
         return;
       }
-      jTextFieldNewItemName.setText(objectClip.toString());
+      jTextFieldNewItemName.setText(sName);
     }
   }// jMenuItemPaste_actionPerformed()
 

@@ -1997,7 +1997,7 @@ public class FrameInfo extends JFrame {
     Date today = new Date();
     String todayString = DateFormat.getDateInstance().format(today);
     jTextFieldValueAdd.setText(todayString);
-    objEditingValueAdd = todayString;
+    objEditingValueAdd = null;
     jTextFieldValueAdd.setEditable(true);
   }
   void todayTable() {

@@ -52,7 +52,8 @@ public class ModelInfoViewNoLink extends ModelInfoView {
 				vecInfoIndex.addElement( new Integer( iInfo));
 				vecOccur.addElement( new Integer( iOccur));
 			}
-			infoSetViewDisplayed.addInfo( info);
+			if ( vecInfoValue.size() > 0)	// 表示対象となった場合のみ
+				infoSetViewDisplayed.addInfo( info);
 		}
 	}
 

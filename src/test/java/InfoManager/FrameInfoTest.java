@@ -304,6 +304,12 @@ public class FrameInfoTest {
     assertEquals(sToday, frame.jTextFieldValueAdd.getText());
     ((JTextField) frame.jComboBoxNameAdd.getEditor().getEditorComponent()).setText("day");
     frame.jButtonAdd_actionPerformed(null);
+    // 今日の日付の後に書き換えた値が追加される
+    Gui.choose(() -> frame.jMenuOption.doClick(0), frame.jMenuItemToday);
+    frame.jTextFieldValueAdd.setText("edited");
+    ((JTextField) frame.jComboBoxNameAdd.getEditor().getEditorComponent()).setText("note");
+    frame.jButtonAdd_actionPerformed(null);
+    assertEquals("day=" + sToday + " note=edited", items(frame.modelInfo.getInfo()));
     select(frame, 0);
     Gui.choose(() -> frame.table.dispatchEvent(new MouseEvent(frame.table, MouseEvent.MOUSE_PRESSED,
         System.currentTimeMillis(), 0, 5, 5, 1, true, MouseEvent.BUTTON3)), frame.jMenuItemPopupCopy);

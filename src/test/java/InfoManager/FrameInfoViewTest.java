@@ -82,10 +82,14 @@ public class FrameInfoViewTest {
   // J10: 全表示から、条件・列・整列を指定し、マークのみ表示
   @Test
   public void showView() throws Exception {
+    infoSet.addInfo(Gui.record());
     frameFile.jButtonViewNew_actionPerformed(null);
     FrameInfoView frame = Gui.unfocused((FrameInfoView) infoFile.vecFrameInfoView.lastElement());
     assertEquals("View (new) []", frame.getTitle());
     assertEquals(5, frame.modelInfoView.getRowCount());
+    // 行のない空のデータは表示件数にも表示中のデータにも入らない
+    assertEquals("表示件数 5 / 条件一致 6", frame.jLabelCount.getText());
+    assertEquals(5, frame.modelInfoView.infoSetViewDisplayed.size());
     assertEquals("apple banana carrot", column(frame, "name"));
 
     infoFile.infoApp.setClip(cond("kind", InfoStatement.EQUAL, "fruit"));
@@ -146,6 +150,9 @@ public class FrameInfoViewTest {
     Gui.focus(dialog.jTextFieldNewItemName);
     Gui.choose(() -> dialog.jMenuEdit.doClick(0), dialog.jMenuItemPaste);
     assertEquals("origin", dialog.jTextFieldNewItemName.getText());
+    infoFile.infoApp.setClip(Gui.record("age", "30").getItemAt(0));
+    Gui.choose(() -> dialog.jMenuEdit.doClick(0), dialog.jMenuItemPaste);
+    assertEquals("age", dialog.jTextFieldNewItemName.getText());
     SwingUtilities.invokeAndWait(() -> dialog.jButtonCancel.doClick());
   }
 

@@ -176,7 +176,7 @@ public class DialogCondition extends JDialog {
         this.infoFile = infoFile;
 
         jTree.setEditable(false);
-        jTree.setPreferredSize(new Dimension(150, 1));
+        jScrollPaneTree.setPreferredSize(new Dimension(150, 1));
         updateTree();
         jTree.setSelectionRow(0);
 
@@ -891,8 +891,8 @@ public class DialogCondition extends JDialog {
 
         int iRow = jTree.getRowForPath(treePath);
         updateTree();
-        jTree.setSelectionRow(iRow);
         expandAllTree();
+        jTree.setSelectionRow(iRow);
     }
 
     void jButtonUpdate_actionPerformed(ActionEvent event) {
@@ -900,6 +900,7 @@ public class DialogCondition extends JDialog {
         int iRow = jTree.getRowForPath(treePath);
         updateTree();
         expandAllTree();
+        jTree.setSelectionRow(iRow);
         jTextAreaDiscription.setText(infoConditionSelected.toString());
     }
 
@@ -912,8 +913,8 @@ public class DialogCondition extends JDialog {
         }
         int iRow = jTree.getRowForPath(treePath);
         updateTree();
-        jTree.setSelectionRow(iRow);
         expandAllTree();
+        jTree.setSelectionRow(iRow);
     }
 
     void jComboBox_actionPerformed(ActionEvent event) {
@@ -1345,6 +1346,7 @@ public class DialogCondition extends JDialog {
             if (!infoStatementOld.sOperator.equals(infoStatementNew.sOperator))
                 return true;
             if (infoStatementOld.sOperator.equals("=") ||
+                infoStatementOld.sOperator.equals("any_value") ||
                 infoStatementOld.sOperator.equals("starts_with") ||
                 infoStatementOld.sOperator.equals("within") ||
                 infoStatementOld.sOperator.equals("same_as") ||

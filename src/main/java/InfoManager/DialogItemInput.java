@@ -130,6 +130,8 @@ public class DialogItemInput extends JDialog {
             jTextAreaValueAdd.setText("");
         } else {
             jTextAreaValueAdd.setText(objValue.toString());
+            jTextAreaValueAdd.setEditable(false);
+            objEditingValueAdd = objValue;
         }
 
         // パネルの追加．
@@ -310,6 +312,9 @@ public class DialogItemInput extends JDialog {
                 return;
             }
             if (objectClip instanceof String) {
+                if (objEditingValueAdd != null) {
+                    jTextAreaValueAdd.setText("");
+                }
                 jTextAreaValueAdd.replaceSelection(objectClip.toString());
                 jTextAreaValueAdd.setEditable(true);
                 objEditingValueAdd = null;
@@ -428,7 +433,7 @@ public class DialogItemInput extends JDialog {
     // テキスト値の設定．
     void jMenuItemText_actionPerformed(ActionEvent e) {
 
-        if (objEditingValueAdd instanceof InfoLink) {
+        if (objEditingValueAdd != null) {
             objEditingValueAdd = null;
             jTextAreaValueAdd.setText("");
             jTextAreaValueAdd.setEditable(true);

@@ -83,7 +83,7 @@ public class DialogLinkPath extends JDialog {
     constraints.weightx=1.0;constraints.weighty=0.0;
     constraints.fill=GridBagConstraints.HORIZONTAL;
     constraints.anchor=GridBagConstraints.CENTER;
-    gridBagLayout.setConstraints(jListNotSelectedNames,constraints);
+    gridBagLayout.setConstraints(jLabelNotSelectedNames,constraints);
     jPanelCenter.add(jLabelNotSelectedNames);
     constraints.gridx=0;constraints.gridy=1;
     constraints.gridwidth=1;constraints.gridheight=5;

@@ -374,6 +374,9 @@ public class DialogSort extends JDialog {
 
     // 先に追加する項目の情報を得ておく
     Object objSelected = jListName.getSelectedValue();
+    if (objSelected == null) {
+      return;
+    }
     objAdd[0] = objSelected;                              // 項目名
     objAdd[1] = "asc";                                    // ソート順
     objAdd[2] = new Boolean(false);                       // Link含む

@@ -202,6 +202,7 @@ public class DialogSortOrder extends JDialog {
         if (e.getClickCount() == 2) {
             boolOk = true;
             infoSort.setSortOrder("asc");
+            infoSort.setLink(new Boolean(jCheckBoxLink.isSelected()));
             setVisible(false);
         }
     }
@@ -210,6 +211,7 @@ public class DialogSortOrder extends JDialog {
         if (e.getClickCount() == 2) {
             boolOk = true;
             infoSort.setSortOrder("desc");
+            infoSort.setLink(new Boolean(jCheckBoxLink.isSelected()));
             setVisible(false);
         }
     }
@@ -218,6 +220,7 @@ public class DialogSortOrder extends JDialog {
         if (e.getClickCount() == 2) {
             boolOk = true;
             infoSort.setSortOrder("ascNumeric");
+            infoSort.setLink(new Boolean(jCheckBoxLink.isSelected()));
             setVisible(false);
         }
     }
@@ -226,6 +229,7 @@ public class DialogSortOrder extends JDialog {
         if (e.getClickCount() == 2) {
             boolOk = true;
             infoSort.setSortOrder("descNumeric");
+            infoSort.setLink(new Boolean(jCheckBoxLink.isSelected()));
             setVisible(false);
         }
     }
@@ -234,6 +238,7 @@ public class DialogSortOrder extends JDialog {
         if (e.getClickCount() == 2) {
             boolOk = true;
             infoSort.setSortOrder("ascDate");
+            infoSort.setLink(new Boolean(jCheckBoxLink.isSelected()));
             setVisible(false);
         }
     }
@@ -242,6 +247,7 @@ public class DialogSortOrder extends JDialog {
         if (e.getClickCount() == 2) {
             boolOk = true;
             infoSort.setSortOrder("descDate");
+            infoSort.setLink(new Boolean(jCheckBoxLink.isSelected()));
             setVisible(false);
         }
     }

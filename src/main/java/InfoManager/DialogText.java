@@ -177,10 +177,8 @@ public class DialogText extends JDialog {
         File selectedFile = jFileChooser.getSelectedFile();
 
         if (rtnVal == JFileChooser.APPROVE_OPTION && selectedFile != null) {
-            try {
-                InputStreamReader reader = new FileReader(selectedFile.getPath());
+            try (InputStreamReader reader = new FileReader(selectedFile.getPath())) {
                 jTextAreaValue.read(reader, new PlainDocument());
-                reader.close();
             }
             catch (java.io.IOException ex) {
                 System.out.println(ex.toString());
@@ -216,10 +214,8 @@ public class DialogText extends JDialog {
                 }
             }
 
-            try {
-                OutputStreamWriter writer = new FileWriter(selectedFile.getPath());
+            try (OutputStreamWriter writer = new FileWriter(selectedFile.getPath())) {
                 jTextAreaValue.write(writer);
-                writer.close();
             }
             catch (java.io.IOException ex) {
                 System.out.println(ex.toString());

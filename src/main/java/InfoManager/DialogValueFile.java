@@ -191,11 +191,9 @@ public class DialogValueFile extends JDialog {
         if (file==null)return;
         file.getPath();
         jTextField.setText(file.getName());
-        try {
-            FileInputStream fis = new FileInputStream(file.getAbsolutePath());
+        try (FileInputStream fis = new FileInputStream(file.getAbsolutePath())) {
             byte [] byteFile = new byte[fis.available()];
             fis.read(byteFile);
-            fis.close();
             valueFile = new ValueFile(byteFile, jTextField.getText());
         }
         catch(IOException ioe){
@@ -248,10 +246,8 @@ public class DialogValueFile extends JDialog {
             }
         }
         file.getPath();
-        try {
-            FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
+        try (FileOutputStream fos = new FileOutputStream(file.getAbsolutePath())) {
             fos.write(valueFile.byteFile);
-            fos.close();
         }
         catch(IOException ioe){
             Object[] msg = {"File Write Error"};

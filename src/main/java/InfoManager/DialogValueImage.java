@@ -199,12 +199,9 @@ public class DialogValueImage extends JDialog{
 			String strFile = file.getPath();
 			jTextField.setText(file.getName());
 
-			FileInputStream fis;
-			try {
-				fis = new FileInputStream(file.getAbsolutePath());
+			try (FileInputStream fis = new FileInputStream(file.getAbsolutePath())) {
 				byte[] byteImage = new byte[fis.available()];
 				fis.read(byteImage);
-				fis.close();
 				valueImage = new ValueImage(byteImage, jTextField.getText());
 				imagePanel.setImage(valueImage.getImage());
 			}catch (IOException ioe) {
@@ -248,10 +245,8 @@ public class DialogValueImage extends JDialog{
 				}
 			 }
 			 String strFile = file.getPath();
-			 try {
-				 FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
+			 try (FileOutputStream fos = new FileOutputStream(file.getAbsolutePath())) {
 				 fos.write(valueImage.byteImage);
-				 fos.close();
 			 }catch (IOException ioe) {
 				 Object[] msg = {"File Write Error"};
 				 JOptionPane.showConfirmDialog(this, msg,"Error Dialog", JOptionPane.DEFAULT_OPTION,  JOptionPane.ERROR_MESSAGE);

@@ -335,7 +335,9 @@ public class DialogValueList extends JDialog {
         if (e.getClickCount() == 2) {
             // 選択された
             iSelectedIndex = jListValue.locationToIndex(e.getPoint());
-            selectEnd();
+            if (0 <= iSelectedIndex) {
+                selectEnd();
+            }
         }
     }
 

@@ -209,9 +209,8 @@ public class DialogValueObject
             if (file != null){
                 file.getPath();
 
-                try{
-                    // Object Fileの読み込み
-                    FileInputStream fis = new FileInputStream( file.getAbsolutePath() );
+                // Object Fileの読み込み
+                try (FileInputStream fis = new FileInputStream( file.getAbsolutePath() )) {
                     ObjectInputStream ois= new ObjectInputStream(fis);
 
                     Object object = ois.readObject();
@@ -219,7 +218,6 @@ public class DialogValueObject
                     valueObject.object = object;
                     valueObject.setName( valueObject.object.toString());
 
-                    fis.close();
                     jTextFieldName.setText(file.getName());
                     if (valueObject.object != null){
                         jTextFieldToString.setText(valueObject.object.toString());
@@ -283,13 +281,11 @@ public class DialogValueObject
                 }
                 file.getPath();
 
-                try{
-                    // Object Fileの書き出し
-                    FileOutputStream fos = new FileOutputStream( file.getAbsolutePath() );
+                // Object Fileの書き出し
+                try (FileOutputStream fos = new FileOutputStream( file.getAbsolutePath() )) {
                     ObjectOutputStream oos= new ObjectOutputStream(fos);
                     oos.writeObject(valueObject.object);
                     oos.flush();
-                    fos.close();
 
                  }
                  catch (NotSerializableException nse) {
@@ -328,6 +324,7 @@ public class DialogValueObject
         infoFile.infoApp.setClip(valueObject.clone());
         //バリューオブジェクトをクリアー
         jTextFieldName.setText("");
+        jTextFieldToString.setText("");
         valueObject.clear();
     }
     //コピー

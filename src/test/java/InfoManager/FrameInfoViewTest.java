@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import infoaccess.InfoCondition;
+import infoaccess.InfoItem;
 import infoaccess.InfoLink;
 import infoaccess.InfoSet;
 import infoaccess.InfoSort;
 import infoaccess.InfoStatement;
 import infoaccess.InfoView;
 
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -111,12 +113,16 @@ public class FrameInfoViewTest {
     thread.join();
     assertEquals(Arrays.asList("name", "price"), frame.modelInfoView.getColumnNames());
 
+    // 順序の2回クリックは OK と同じく Link の指定も入れる
     Thread threadOrder = Gui.whenShown(DialogSortOrder.class, dialog -> {
       dialog.jTabbedPane.setSelectedIndex(1);
       dialog.jRadioButtonAscendingNumeric.setSelected(true);
-      dialog.jButtonOk.doClick();
+      dialog.jCheckBoxLink.setSelected(true);
+      dialog.jRadioButtonAscendingNumeric.dispatchEvent(new MouseEvent(dialog.jRadioButtonAscendingNumeric, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
     });
     thread = Gui.whenShown(DialogSort.class, dialog -> {
+      // 項目名を選ばずに2回クリックしても何も加えない
+      dialog.jListName.dispatchEvent(new MouseEvent(dialog.jListName, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
       dialog.jListName.setSelectedValue("price", false);
       dialog.jButtonToRight.doClick();
       dialog.jButtonOk.doClick();
@@ -124,7 +130,7 @@ public class FrameInfoViewTest {
     frame.jButtonSort_actionPerformed(null);
     thread.join();
     threadOrder.join();
-    assertEquals("[(price:ascNumeric)]", frame.infoView.getVectorSort().toString());
+    assertEquals("[(price:ascNumeric link)]", frame.infoView.getVectorSort().toString());
     assertEquals("banana apple", column(frame, "name"));
     assertEquals("0 ", frame.modelInfoView.getValueAt(0, 0));
     assertTrue(frame.boolChange);
@@ -306,15 +312,35 @@ public class FrameInfoViewTest {
     assertEquals("120 120", column(frame, "price"));
     assertEquals("120", infoSet.getInfoAt(1).getItemAt(1).getValue());
 
-    // 表示中の全データに項目を追加
-    Thread thread = Gui.whenShown(DialogItemInput.class, dialog -> {
-      dialog.jComboBoxNameAdd.setSelectedItem("origin");
-      dialog.jTextAreaValueAdd.setText("japan");
-      dialog.jButtonOk.doClick();
-    });
-    frame.jMenuItemAddItem_actionPerformed(null);
+    // 表示中の全データに項目を追加: ファイル値を貼り付けた後、文字列の貼り付けやテキストで文字列の値に戻る
+    final DialogItemInput[] dialogShown = new DialogItemInput[1];
+    Thread thread = Gui.whenShown(DialogItemInput.class, dialog -> dialogShown[0] = dialog);
+    SwingUtilities.invokeLater(() -> frame.jMenuItemAddItem_actionPerformed(null));
     thread.join();
+    DialogItemInput dialogInput = dialogShown[0];
+    Gui.focus(dialogInput.jTextAreaValueAdd);
+    infoFile.infoApp.setClip(new ValueFile(new byte[] {1}, "data.bin"));
+    Gui.choose(() -> dialogInput.jMenuEdit.doClick(0), dialogInput.jMenuItemPaste);
+    assertEquals("data.bin", dialogInput.jTextAreaValueAdd.getText());
+    infoFile.infoApp.setClip("japan");
+    Gui.choose(() -> dialogInput.jMenuEdit.doClick(0), dialogInput.jMenuItemPaste);
+    assertEquals("japan", dialogInput.jTextAreaValueAdd.getText());
+    infoFile.infoApp.setClip(new ValueFile(new byte[] {1}, "data.bin"));
+    Gui.choose(() -> dialogInput.jMenuEdit.doClick(0), dialogInput.jMenuItemPaste);
+    Gui.choose(() -> dialogInput.jMenuValue.doClick(0), dialogInput.jMenuItemText);
+    assertTrue(dialogInput.jTextAreaValueAdd.isEditable());
+    SwingUtilities.invokeAndWait(() -> {
+      dialogInput.jComboBoxNameAdd.setSelectedItem("origin");
+      dialogInput.jTextAreaValueAdd.setText("japan");
+      dialogInput.jButtonOk.doClick();
+    });
+    SwingUtilities.invokeAndWait(() -> { });
     assertEquals("japan japan", column(frame, "origin"));
+    // 既にある文字列以外の値は OK でそのまま残る
+    DialogItemInput dialogFile = new DialogItemInput(frame, infoFile, infoSet, infoSet.getAllItemNames(), new InfoItem("f", new ValueFile(new byte[] {1}, "data.bin")));
+    dialogFile.jButtonOk.doClick();
+    assertTrue(dialogFile.infoItem.getValue() instanceof ValueFile);
+    dialogFile.dispose();
     // 1つのデータの値の貼り付けは、他のデータに及ばない
     infoFile.infoApp.setClip("korea");
     selectCell(frame, 0, "origin");

@@ -981,9 +981,10 @@ public class FrameInfo extends JFrame {
         jTextFieldValue.setEditable(true);
       }
       else {
+        int iRow = table.getEditingRow();
         editingStop();
         jTextFieldValue.setEditable(false);
-        modelInfo.setInfoValue(value,table.getEditingRow());
+        modelInfo.setInfoValue(value,iRow);
       }
     }
     else {
@@ -1050,9 +1051,10 @@ public class FrameInfo extends JFrame {
         jTextFieldValue.setEditable(true);
       }
       else {
+        int iRow = table.getEditingRow();
         editingStop();
         jTextFieldValue.setEditable(false);
-        modelInfo.setInfoValue(value,table.getEditingRow());
+        modelInfo.setInfoValue(value,iRow);
       }
     }
     else {
@@ -1083,6 +1085,14 @@ public class FrameInfo extends JFrame {
     }
   }
   void jMenuItemSelectAll_actionPerformed(ActionEvent e) {
+    if (InfoApp.hasPermanentFocus(jComboBoxNameAdd.getEditor().getEditorComponent())) {
+      ((JTextField)jComboBoxNameAdd.getEditor().getEditorComponent()).selectAll();
+      return;
+    }
+    if (InfoApp.hasPermanentFocus(jTextFieldValueAdd)) {
+      jTextFieldValueAdd.selectAll();
+      return;
+    }
     editingStop();
     if (0 < modelInfo.getRowCount()) {
         table.selectAll();
@@ -1722,6 +1732,7 @@ public class FrameInfo extends JFrame {
         jTextFieldValueAdd.setEditable(false);
       }
       else {
+        objEditingValueAdd = null;
         jTextFieldValueAdd.setText("");
         jTextFieldValueAdd.setEditable(true);
       }
@@ -1759,7 +1770,7 @@ public class FrameInfo extends JFrame {
   }
   void editTextAdd() {
     String val;
-    if (objEditingValueAdd instanceof InfoLink) {
+    if (objEditingValueAdd != null) {
       val = "";
     }
     else {
@@ -1814,6 +1825,7 @@ public class FrameInfo extends JFrame {
         jTextFieldValueAdd.setEditable(false);
       }
       else {
+        objEditingValueAdd = null;
         jTextFieldValueAdd.setText("");
         jTextFieldValueAdd.setEditable(true);
       }
@@ -1866,6 +1878,7 @@ public class FrameInfo extends JFrame {
         jTextFieldValueAdd.setEditable(false);
       }
       else {
+        objEditingValueAdd = null;
         jTextFieldValueAdd.setText("");
         jTextFieldValueAdd.setEditable(true);
       }

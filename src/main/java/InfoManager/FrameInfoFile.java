@@ -752,6 +752,7 @@ public class FrameInfoFile extends JFrame {
 
 					if (infoFile.getFileName().equals("")) {
 						saveAsFile();
+						if (infoFile.checkFileChange()) return;   // 保存されなければ閉じない
 						break;
 					}
 
@@ -759,6 +760,7 @@ public class FrameInfoFile extends JFrame {
 						JOptionPane.showConfirmDialog(this, new Object[]{"ファイル エラー"},
 							"Error Dialog", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 							saveAsFile();
+							if (infoFile.checkFileChange()) return;   // 保存されなければ閉じない
 							break;
 					}
 

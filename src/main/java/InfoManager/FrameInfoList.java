@@ -800,9 +800,8 @@ public class FrameInfoList extends JFrame {
 	    return;
 	}
 
-	try {
-	    // 書き出し
-	    FileWriter fileWriter = new FileWriter( file );
+	// 書き出し
+	try ( FileWriter fileWriter = new FileWriter( file ) ) {
 	    fileWriter.write("<HTML>\r\n");
 	    fileWriter.write("<HEAD>\r\n");
 	    fileWriter.write("<TITLE>\r\n");
@@ -822,7 +821,6 @@ public class FrameInfoList extends JFrame {
 	    fileWriter.write("</TABLE>\r\n");
 	    fileWriter.write("</BODY>\r\n");
 	    fileWriter.write("</HTML>\r\n");
-	    fileWriter.close();
 	} catch( IOException e2 ) {
 	    Object mes[] = { "File Error" };
 	    JOptionPane.showConfirmDialog( this, mes , "Error Dialog",

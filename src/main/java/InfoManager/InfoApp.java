@@ -385,9 +385,7 @@ public class InfoApp {
  void getProperties() {
     Properties  properties;
     properties = new Properties();
-    FileInputStream fis;
-    try {
-        fis = new FileInputStream(sPropertyFileName);
+    try (FileInputStream fis = new FileInputStream(sPropertyFileName)) {
         properties.load(fis);
         // missing keys default to empty so that setProperties can store them again
         sRecentFileName[0] = properties.getProperty("RecentFile0", "");
@@ -395,7 +393,6 @@ public class InfoApp {
         sRecentFileName[2] = properties.getProperty("RecentFile2", "");
         sRecentFileName[3] = properties.getProperty("RecentFile3", "");
         sRecentFileName[4] = properties.getProperty("RecentFile4", "");
-        fis.close();
     } catch (FileNotFoundException fnfe) {
         sRecentFileName[0]="";
         sRecentFileName[1]="";
@@ -409,6 +406,11 @@ public class InfoApp {
         sRecentFileName[3]="";
         sRecentFileName[4]="";
     } catch (IOException ioe) {
+        sRecentFileName[0]="";
+        sRecentFileName[1]="";
+        sRecentFileName[2]="";
+        sRecentFileName[3]="";
+        sRecentFileName[4]="";
         System.out.println(ioe);
         System.out.println("property file load error !!!!!!!!!!!!!");
     }
@@ -428,7 +430,7 @@ public class InfoApp {
         }
     } catch (SecurityException se) {
             return;
-    } try {
+    } try (FileOutputStream fosStore = fos) {
         Properties  properties;
         properties = new Properties();
         properties.setProperty("RecentFile0", sRecentFileName[0]);
@@ -436,8 +438,7 @@ public class InfoApp {
         properties.setProperty("RecentFile2", sRecentFileName[2]);
         properties.setProperty("RecentFile3", sRecentFileName[3]);
         properties.setProperty("RecentFile4", sRecentFileName[4]);
-        properties.store(fos, "0Design properties");
-        fos.close();
+        properties.store(fosStore, "0Design properties");
     } catch (IOException ioe) {
         System.out.println(ioe);
         System.out.println("property file load error !!!!!!!!!!!!!");

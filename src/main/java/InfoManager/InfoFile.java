@@ -75,14 +75,12 @@ public class InfoFile{
     }
     if (file==null) return false;
     // object Stream のデータ読み込み
-    try {
-      FileInputStream fis = new FileInputStream(file.getAbsolutePath());
+    try (FileInputStream fis = new FileInputStream(file.getAbsolutePath())) {
       ObjectInputStream ois = new ObjectInputStream(fis);
       ois.setObjectInputFilter(INFO_FILE_FILTER);
       infoSet = (InfoSet)ois.readObject();
       vecInfoView = (Vector)ois.readObject();
       vecOption = (Vector)ois.readObject();
-      fis.close();
       // ファイル名を最近使用したファイル名称リストに登録設定
       infoApp.setRecentFile(file.getPath());
     } catch (IOException e){
@@ -102,12 +100,10 @@ public class InfoFile{
     if (fileIn==null) return false;
     // object Stream のデータ読み込み
     InfoSet infoSetMerge=null;
-    try {
-      FileInputStream fis = new FileInputStream(fileIn.getAbsolutePath());
+    try (FileInputStream fis = new FileInputStream(fileIn.getAbsolutePath())) {
       ObjectInputStream ois = new ObjectInputStream(fis);
       ois.setObjectInputFilter(INFO_FILE_FILTER);
       infoSetMerge = (InfoSet)ois.readObject();
-      fis.close();
     } catch (IOException e){
       System.out.println(e);
       return false;
@@ -129,8 +125,7 @@ public class InfoFile{
   // ファイル書き出し処理(ファイルを指定)
   boolean writeFile(File fileIn,InfoSet infoSetIn,Vector vecInfoViewIn){
     if (fileIn==null) return false;
-    try {
-      FileOutputStream fos = new FileOutputStream(fileIn.getAbsolutePath());
+    try (FileOutputStream fos = new FileOutputStream(fileIn.getAbsolutePath())) {
       ObjectOutputStream oos = new ObjectOutputStream(fos);
       oos.writeObject(infoSetIn);
       oos.writeObject(vecInfoViewIn);
@@ -138,7 +133,6 @@ public class InfoFile{
       vecOption.addElement(vecSViewDefaultOpen);        // 0 .. デフォルトが選択される表示様式名称
       oos.writeObject(vecOption);
       oos.flush();
-      fos.close();
       // ファイル名を最近使用したファイル名称リストに登録設定
       infoApp.setRecentFile(fileIn.getPath());
       frameInfoFile.setRecentFileMenu();
@@ -466,8 +460,7 @@ public class InfoFile{
   }
   // plane string 出力
   public boolean stringOut(String sPathNameIn) {
-    try {
-      FileWriter fileWriter = new FileWriter(sPathNameIn);
+    try (FileWriter fileWriter = new FileWriter(sPathNameIn)) {
       // 各名種の情報について出力
       for (int iInfoSetIndex=0;iInfoSetIndex<infoSet.size();iInfoSetIndex++) {
         Info infoWork = infoSet.getInfoAt(iInfoSetIndex);
@@ -480,7 +473,6 @@ public class InfoFile{
         sWork = sWork + "\f";
         fileWriter.write(sWork,0,sWork.length());
       }
-      fileWriter.close();
       return true;
     } catch (IOException ioe) {
       System.out.println(ioe.toString());
@@ -489,8 +481,7 @@ public class InfoFile{
   } // InfoFile stringOut() 終わり
   // plane string 入力
   public boolean stringIn(String sPathNameIn) {
-    try {
-      FileReader fileReader = new FileReader(sPathNameIn);
+    try (FileReader fileReader = new FileReader(sPathNameIn)) {
       char[] charBuff = new char[4096];
       String sWork = "";
       int iReadCharCount = 0;
@@ -509,11 +500,10 @@ public class InfoFile{
       }
       if (sWork.length() > 0) {
         // 残った文字列を InfoItem に登録
-        String sInfo = sWork.substring(0,sWork.length()-1);
+        String sInfo = sWork;
         Info infoWork = stringToInfo(sInfo);
         infoSet.addInfo(infoWork);
       }
-      fileReader.close();
       return true;
     } catch (IOException ioe) {
       System.out.println(ioe.toString());

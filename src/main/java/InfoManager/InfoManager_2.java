@@ -119,6 +119,8 @@ public class InfoManager_2 {
 		infoItem.itemValue = "33333";
 		info.addItem( infoItem);
 
+		infoSetRet.addInfo( info);
+
 		// info4
 		info = new Info();
 		infoItem = new InfoItem();

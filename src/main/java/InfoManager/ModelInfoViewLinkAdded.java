@@ -180,13 +180,13 @@ public class ModelInfoViewLinkAdded extends ModelInfoView {
 						vecInfoIndex.addElement( new Integer( iInfo));
 						vecInfoLinkIndex.addElement( new Integer( iInfoLink));
 						vecOccur.addElement( new Integer( iOccur));
-						vecInfoSetViewLinkedIndex.addElement( new Integer( iInfoSetViewLinkedIndex));	// infoSetViewLinkedのインデクス
 
 						if ( iOccur == 0){	// occurがいくつあってもリンク経路ごとに1つだけinfoSetViewLinkedに追加する
 							// リンク経路の末尾のInfoを追加
 							infoSetViewLinked.addInfo( (Info)vecLinkPath.elementAt( vecLinkPath.size() - 1));
 							iInfoSetViewLinkedIndex++;	// infoSetViewLinkedの現在サイズ
 						}
+						vecInfoSetViewLinkedIndex.addElement( new Integer( iInfoSetViewLinkedIndex - 1));	// infoSetViewLinkedのインデクス
 					}
 				}
 

@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import org.junit.After;
@@ -285,6 +287,16 @@ public class FrameInfoFileTest {
   public void saveAsFromDataWindow() throws Exception {
     FrameInfoFile frame = Gui.newFileWindow();
     frame.infoFile.infoSet.addInfo(Gui.record("name", "apple"));
+    // 閉じるときに保存を選んでも、名前の指定を取り消せばファイルは閉じない
+    new InfoFile(frame.infoApp);   // 閉じてしまっても JVM が終わらないように
+    frame.infoFile.boolChange = true;
+    Thread threadSave = Gui.answerOption(JOptionPane.YES_OPTION);
+    Thread threadCancel = Gui.whenShown(JDialog.class, dialog -> Gui.find(dialog, JFileChooser.class) != null,
+                                        dialog -> Gui.find(dialog, JFileChooser.class).cancelSelection());
+    frame.jMenuItemExit_actionPerformed(null);
+    threadSave.join();
+    threadCancel.join();
+    assertEquals(2, frame.infoApp.iFileCount);
     frame.jButtonInput_actionPerformed(null);
     FrameInfoF frameInfoF = (FrameInfoF) frame.infoFile.vecFrameInfoF.lastElement();
     File file = new File(tmp.getRoot(), "saved-as.0d");

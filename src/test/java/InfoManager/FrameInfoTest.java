@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -314,6 +315,16 @@ public class FrameInfoTest {
     Gui.choose(() -> frame.table.dispatchEvent(new MouseEvent(frame.table, MouseEvent.MOUSE_PRESSED,
         System.currentTimeMillis(), 0, 5, 5, 1, true, MouseEvent.BUTTON3)), frame.jMenuItemPopupCopy);
     assertEquals("day=" + sToday, items(frameFile.infoApp.getInfoFromClip()));
+    // 値の欄の編集中に文字列以外の値を前・後ろに貼り付けると、その行の値になる
+    frameFile.infoApp.setClip(new ValueFile(new byte[] {1}, "data.bin"));
+    SwingUtilities.invokeAndWait(() -> frame.table.editCellAt(1, 1));
+    Gui.focus(frame.jTextFieldValue);
+    Gui.choose(() -> frame.jMenuEdit.doClick(0), frame.jMenuItemPasteBefore);
+    assertTrue(frame.modelInfo.getInfoValue(1) instanceof ValueFile);
+    SwingUtilities.invokeAndWait(() -> frame.table.editCellAt(0, 1));
+    Gui.focus(frame.jTextFieldValue);
+    Gui.choose(() -> frame.jMenuEdit.doClick(0), frame.jMenuItemPasteAfter);
+    assertTrue(frame.modelInfo.getInfoValue(0) instanceof ValueFile);
   }
 
   // 切り取り・コピーはクリップに値の複製を置き、貼り付けは複製を取る

@@ -227,6 +227,14 @@ public class FrameInfoViewTest {
     assertEquals(4, frameInfoV.infoSet.size());
     assertEquals(3, frameInfoV.getIndex());
     assertEquals("banana", frameInfoV.modelInfo.getValueAt(0, 1));
+    // 同じ項目を2つ持つデータの2行目からは、そのデータを開く
+    infoSet.getInfoAt(3).addItem(new InfoItem("item", "cherry"));
+    frame.updateDisplay();
+    frame.table.setRowSelectionInterval(1, 1);
+    frame.jButtonViewSetInput_actionPerformed(null);
+    frameInfoV = (FrameInfoV) infoFile.vecFrameInfoV.lastElement();
+    assertEquals(0, frameInfoV.getIndex());
+    assertEquals("apple", frameInfoV.modelInfo.getValueAt(0, 1));
   }
 
   // J11: 登録、更新、閉じる、一覧から表示、管理、自動表示

@@ -155,9 +155,9 @@ public class InfoCondition implements Cloneable,Serializable {
         {
           InfoSet infoSetLeft;
           //process each infocondition.
-          infoSetLeft = ((InfoCondition)vecInfoCondition.elementAt(0)).evaluate(infoSetIn);
+          infoSetLeft = ((InfoCondition)vecInfoCondition.elementAt(0)).evaluateFlat(infoSetIn);
           for (int i = 1; i < vecInfoCondition.size(); i++) {
-            InfoSet infoSetRight = ((InfoCondition)vecInfoCondition.elementAt(i)).evaluate(infoSetIn);
+            InfoSet infoSetRight = ((InfoCondition)vecInfoCondition.elementAt(i)).evaluateFlat(infoSetIn);
             infoSetLeft = infoSetLeft.selectDupulicateInfo(infoSetRight);
           }
           infoSetRet = infoSetLeft;
@@ -167,7 +167,7 @@ public class InfoCondition implements Cloneable,Serializable {
           infoSetRet = new InfoSet();
           for (int i = 0; i < vecInfoCondition.size(); i++) {
             InfoSet infoSetRight = 
-              ((InfoCondition)vecInfoCondition.elementAt(i)).evaluate(infoSetIn);
+              ((InfoCondition)vecInfoCondition.elementAt(i)).evaluateFlat(infoSetIn);
             infoSetRet.merge (infoSetRight);
           }
         }
@@ -175,7 +175,7 @@ public class InfoCondition implements Cloneable,Serializable {
         {
           //process first infocondition.
           InfoSet infoSetNot = 
-            ((InfoCondition)vecInfoCondition.elementAt(0)).evaluate(infoSetIn);
+            ((InfoCondition)vecInfoCondition.elementAt(0)).evaluateFlat(infoSetIn);
           infoSetRet = infoSetIn.copyInfoSet();
           infoSetRet.removeInfoSet(infoSetNot);
         }

@@ -75,13 +75,13 @@ public class InfoItem implements Cloneable,Serializable {
     return this.itemName.equals(sItemName);
   }
   public boolean checkValue(Object objValue)  {
-    return this.itemValue.equals(objValue);
+    return (this.itemValue == null ? objValue == null : this.itemValue.equals(objValue));
   }
   public boolean check(String sItemName,Object objValue)  {
-    return (this.itemName.equals(sItemName) && this.itemValue.equals(objValue));
+    return (this.itemName.equals(sItemName) && checkValue(objValue));
   }
   public boolean check(InfoItem iitem)  {
-    return (this.itemName.equals(iitem.itemName) && this.itemValue.equals(iitem.itemValue));
+    return (this.itemName.equals(iitem.itemName) && checkValue(iitem.itemValue));
   }
   public Object clone() {
     InfoItem infoItemRet;

@@ -61,7 +61,7 @@ public class InfoSort implements Cloneable, Serializable {
 
 	public String toString() {
 		String sRet;
-		if (boolLink){
+		if (Boolean.TRUE.equals(boolLink)){
 			sRet = "(" + sItemName + ":" + sSortOrder + " link)";
 		}
 		else{

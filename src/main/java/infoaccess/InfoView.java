@@ -426,7 +426,7 @@ public class InfoView implements Cloneable, java.io.Serializable {
       }
       iLineInInfo++;
     }
-    if (iLineInInfo > 0)
+    if (iLineInInfo > 1)    // the last pass adds no row
       return true;
     else
       return false;

@@ -116,6 +116,9 @@ public class InfoSetTest {
     assertEquals("apple-order",
                  names(condLink("price", InfoStatement.GT_NUMERIC, "100", InfoStatement.LINK_PATH, "goods").evaluate(infoSet)));
     assertEquals("", names(condLink("kind", InfoStatement.EQUAL, "fruit", InfoStatement.LINK_PATH, "other").evaluate(infoSet)));
+    // リンクを辿らない評価は and の下の条件でも辿らない
+    assertEquals("apple banana", names(new InfoCondition(InfoCondition.AND,
+        condLink("kind", InfoStatement.EQUAL, "fruit", InfoStatement.LINK_ALL), new InfoCondition()).evaluateFlat(infoSet)));
   }
 
   @Test
@@ -125,6 +128,8 @@ public class InfoSetTest {
     assertEquals("", names(infoSet.selectInfo(info("kind", "fruit", "price", "95"))));
     infoCarrot.addItem(new InfoItem("kind", null));
     assertEquals(Arrays.asList("fruit", "vegetable"), infoSet.makeValueList("kind"));
+    // 値のない項目は一致しない
+    assertEquals(Arrays.asList("fruit"), infoSet.makeValueList("kind", "fruit"));
   }
 
   InfoSet sorted(InfoSet infoSetIn, InfoSort... infoSorts) {

@@ -394,11 +394,11 @@ public class DialogCondition extends JDialog {
 
         updateDisplay();
 
-        addWindowListener(new DialogConditionClosure(this));
+        addWindowListener(new DialogConditionWindowListener(this));
 
-        jComboBox.getEditor().getEditorComponent().addMouseListener(new DialogConditionClosure2(this));
+        jComboBox.getEditor().getEditorComponent().addMouseListener(new DialogConditionValuePopupListener(this));
 
-        jTextAreaValue.addMouseListener(new DialogConditionClosure3(this));
+        jTextAreaValue.addMouseListener(new DialogConditionValuePopupListener(this));
 
         jTree.addTreeSelectionListener(
             new TreeSelectionListener() {

@@ -192,10 +192,10 @@ public class FrameInfo extends JFrame {
     jButtonNext.setIcon(imageIcon);
 
     setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-    addWindowListener(new FrameInfoClosure(this));
-    table.addMouseListener(new FrameInfoClosure2(this));
-    ((JTextField)jComboBoxNameAdd.getEditor().getEditorComponent()).addMouseListener(new FrameInfoClosure3(this));
-    jTextFieldValueAdd.addMouseListener(new FrameInfoClosure4(this));
+    addWindowListener(new FrameInfoWindowListener(this));
+    table.addMouseListener(new FrameInfoTableMouseListener(this));
+    ((JTextField)jComboBoxNameAdd.getEditor().getEditorComponent()).addMouseListener(new FrameInfoNameAddMouseListener(this));
+    jTextFieldValueAdd.addMouseListener(new FrameInfoValueAddMouseListener(this));
 
     getContentPane().add(scroll,BorderLayout.CENTER);
     tableColumnModel = (DefaultTableColumnModel)table.getColumnModel();
@@ -1666,7 +1666,7 @@ public class FrameInfo extends JFrame {
       this.jComboBoxName = jComboBoxName;
       this.jComboBoxName.setEditable(true);
       setClickCountToStart(2);
-      addCellEditorListener(new FrameInfoClosure66(this));
+      addCellEditorListener(new CellEditorNameListener(this));
     }
     public Component getTableCellEditorComponent(JTable table,Object value,boolean isSelected,int row,int column) {
       iRowName = row;
@@ -1684,7 +1684,7 @@ public class FrameInfo extends JFrame {
     CellEditorValue(FrameInfo frameInfo,JTextField jTextFieldValue) {
       super(jTextFieldValue);
       this.frame = frameInfo;
-      addCellEditorListener(new FrameInfoClosure67(this));
+      addCellEditorListener(new CellEditorValueListener(this));
     }
 
     // Non-text values are edited through a button that opens the matching dialog
@@ -1692,22 +1692,22 @@ public class FrameInfo extends JFrame {
       Object object = frame.modelInfo.getInfoValue(row);
       if (object instanceof InfoLink) {
         JButton jButton = new JButton((String)value);
-        jButton.addActionListener(new FrameInfoClosure68(this));
+        jButton.addActionListener(new CellEditorLinkButtonListener(this));
         return jButton;
       }
       else if (object instanceof ValueImage) {
         JButton jButton = new JButton((String)value);
-        jButton.addActionListener(new FrameInfoClosure69(this));
+        jButton.addActionListener(new CellEditorImageButtonListener(this));
         return jButton;
       }
       else if (object instanceof ValueFile) {
         JButton jButton = new JButton((String)value);
-        jButton.addActionListener(new FrameInfoClosure70(this));
+        jButton.addActionListener(new CellEditorFileButtonListener(this));
         return jButton;
       }
       else if (object instanceof ValueObject) {
         JButton jButton = new JButton((String)value);
-        jButton.addActionListener(new FrameInfoClosure71(this));
+        jButton.addActionListener(new CellEditorObjectButtonListener(this));
         return jButton;
       }
       else {

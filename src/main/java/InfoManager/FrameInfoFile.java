@@ -135,12 +135,12 @@ public class FrameInfoFile extends JFrame {
 
 		setFrameTitle();
 
-	    addWindowListener(new FrameInfoFileClosure(this));
+	    addWindowListener(new FrameInfoFileWindowListener(this));
 
 	// list
 		jListView.setModel(listModelView);
 		jListView.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		jListView.addMouseListener(new FrameInfoFileClosure2(this));
+		jListView.addMouseListener(new FrameInfoFileViewListMouseListener(this));
 
 	// center
 		jPanelCenter.setLayout(new BorderLayout());

@@ -143,9 +143,9 @@ public class FrameInfoList extends JFrame {
 	if( infoView.getLinkAdd() ) jCheckBoxLinkedValue.setSelected( true );
 
 
-	addWindowListener(new FrameInfoListClosure( this ));
+	addWindowListener(new FrameInfoListWindowListener( this ));
 
-	table.addMouseListener( new FrameInfoListClosure2( this ) );
+	table.addMouseListener( new FrameInfoListTableMouseListener( this ) );
 	table.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );	// 手動サイズ指定
 	table.setCellSelectionEnabled( true );	// セル選択
 	getContentPane().add(scroll, BorderLayout.CENTER);

@@ -3,10 +3,10 @@ package InfoManager;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class FrameInfoFileClosure extends WindowAdapter {
+class FrameInfoFileWindowListener extends WindowAdapter {
   private final FrameInfoFile frame;
 
-  FrameInfoFileClosure(FrameInfoFile frame) {
+  FrameInfoFileWindowListener(FrameInfoFile frame) {
     this.frame = frame;
   }
 

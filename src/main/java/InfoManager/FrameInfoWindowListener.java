@@ -3,10 +3,10 @@ package InfoManager;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class FrameInfoClosure extends WindowAdapter {
+class FrameInfoWindowListener extends WindowAdapter {
   private final FrameInfo frame;
 
-  FrameInfoClosure(FrameInfo frame) {
+  FrameInfoWindowListener(FrameInfo frame) {
     this.frame = frame;
   }
 

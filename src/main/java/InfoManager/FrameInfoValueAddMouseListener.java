@@ -5,10 +5,10 @@ import infoaccess.InfoLink;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class FrameInfoClosure4 extends MouseAdapter {
+class FrameInfoValueAddMouseListener extends MouseAdapter {
   private final FrameInfo frame;
 
-  FrameInfoClosure4(FrameInfo frame) {
+  FrameInfoValueAddMouseListener(FrameInfo frame) {
     this.frame = frame;
   }
 

@@ -3,10 +3,10 @@ package InfoManager;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class FrameInfoClosure3 extends MouseAdapter {
+class FrameInfoNameAddMouseListener extends MouseAdapter {
   private final FrameInfo frame;
 
-  FrameInfoClosure3(FrameInfo frame) {
+  FrameInfoNameAddMouseListener(FrameInfo frame) {
     this.frame = frame;
   }
 

@@ -3,10 +3,10 @@ package InfoManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FrameInfoClosure68 implements ActionListener {
+class CellEditorLinkButtonListener implements ActionListener {
   private final FrameInfo.CellEditorValue cellEditorValue;
 
-  FrameInfoClosure68 (FrameInfo.CellEditorValue cellEditorValueIn) {
+  CellEditorLinkButtonListener (FrameInfo.CellEditorValue cellEditorValueIn) {
     cellEditorValue = cellEditorValueIn;
   }
 

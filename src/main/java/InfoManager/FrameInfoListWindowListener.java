@@ -3,10 +3,10 @@ package InfoManager;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class FrameInfoListClosure extends WindowAdapter {
+class FrameInfoListWindowListener extends WindowAdapter {
   private final FrameInfoList frame;
 
-  FrameInfoListClosure(FrameInfoList frame) {
+  FrameInfoListWindowListener(FrameInfoList frame) {
     this.frame = frame;
   }
 

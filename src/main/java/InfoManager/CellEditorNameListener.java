@@ -3,11 +3,11 @@ package InfoManager;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 
-class FrameInfoClosure66 implements CellEditorListener {
+class CellEditorNameListener implements CellEditorListener {
   private final FrameInfo.CellEditorName cellEditorName;
 
-  FrameInfoClosure66(FrameInfo.CellEditorName celledtName) {
-    cellEditorName = celledtName;
+  CellEditorNameListener(FrameInfo.CellEditorName cellEditorNameIn) {
+    cellEditorName = cellEditorNameIn;
   }
 
   public void editingStopped(ChangeEvent e) {

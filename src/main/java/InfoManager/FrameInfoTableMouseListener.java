@@ -3,10 +3,10 @@ package InfoManager;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class FrameInfoListClosure2 extends MouseAdapter {
-  private final FrameInfoList frame;
+class FrameInfoTableMouseListener extends MouseAdapter {
+  private final FrameInfo frame;
 
-  FrameInfoListClosure2(FrameInfoList frame) {
+  FrameInfoTableMouseListener(FrameInfo frame) {
     this.frame = frame;
   }
 
@@ -27,9 +27,6 @@ class FrameInfoListClosure2 extends MouseAdapter {
   public void mouseClicked(MouseEvent e) {
     if (e.isPopupTrigger()) {
       frame.tablePopup(e);
-    }
-    else {
-      frame.tableMouseClicked(e);
     }
     super.mouseClicked(e);
   }

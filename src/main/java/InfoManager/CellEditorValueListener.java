@@ -3,15 +3,14 @@ package InfoManager;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 
-class FrameInfoClosure67 implements CellEditorListener {
+class CellEditorValueListener implements CellEditorListener {
   private final FrameInfo.CellEditorValue cellEditorValue;
 
-  FrameInfoClosure67(FrameInfo.CellEditorValue celledtValue) {
-    cellEditorValue = celledtValue;
+  CellEditorValueListener(FrameInfo.CellEditorValue cellEditorValueIn) {
+    cellEditorValue = cellEditorValueIn;
   }
 
   public void editingStopped(ChangeEvent e) {
-    e.getSource();
     cellEditorValue.frame.boolChange = true;
   }
 

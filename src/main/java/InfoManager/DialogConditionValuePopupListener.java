@@ -3,11 +3,11 @@ package InfoManager;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class DialogConditionClosure2 extends MouseAdapter {
+class DialogConditionValuePopupListener extends MouseAdapter {
 
     private final DialogCondition owner;
 
-    DialogConditionClosure2(DialogCondition owner) {
+    DialogConditionValuePopupListener(DialogCondition owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package InfoManager;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class FrameInfoFileClosure2 extends MouseAdapter {
+class FrameInfoFileViewListMouseListener extends MouseAdapter {
   private final FrameInfoFile frame;
 
-  FrameInfoFileClosure2(FrameInfoFile frame) {
+  FrameInfoFileViewListMouseListener(FrameInfoFile frame) {
     this.frame = frame;
   }
 

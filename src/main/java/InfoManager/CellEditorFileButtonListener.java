@@ -3,14 +3,14 @@ package InfoManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FrameInfoClosure71 implements ActionListener {
+class CellEditorFileButtonListener implements ActionListener {
   private final FrameInfo.CellEditorValue cellEditorValue;
 
-  FrameInfoClosure71 (FrameInfo.CellEditorValue cellEditorValueIn) {
+  CellEditorFileButtonListener (FrameInfo.CellEditorValue cellEditorValueIn) {
     cellEditorValue = cellEditorValueIn;
   }
 
   public void actionPerformed(ActionEvent e) {
-    cellEditorValue.frame.editObjectTable();
+    cellEditorValue.frame.editFileTable();
   }
 }

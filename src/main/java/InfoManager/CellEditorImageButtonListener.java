@@ -3,10 +3,10 @@ package InfoManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FrameInfoClosure69 implements ActionListener {
+class CellEditorImageButtonListener implements ActionListener {
   private final FrameInfo.CellEditorValue cellEditorValue;
 
-  FrameInfoClosure69 (FrameInfo.CellEditorValue cellEditorValueIn) {
+  CellEditorImageButtonListener (FrameInfo.CellEditorValue cellEditorValueIn) {
     cellEditorValue = cellEditorValueIn;
   }
 

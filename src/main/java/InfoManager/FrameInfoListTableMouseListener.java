@@ -3,10 +3,10 @@ package InfoManager;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class FrameInfoClosure2 extends MouseAdapter {
-  private final FrameInfo frame;
+class FrameInfoListTableMouseListener extends MouseAdapter {
+  private final FrameInfoList frame;
 
-  FrameInfoClosure2(FrameInfo frame) {
+  FrameInfoListTableMouseListener(FrameInfoList frame) {
     this.frame = frame;
   }
 
@@ -27,6 +27,9 @@ class FrameInfoClosure2 extends MouseAdapter {
   public void mouseClicked(MouseEvent e) {
     if (e.isPopupTrigger()) {
       frame.tablePopup(e);
+    }
+    else {
+      frame.tableMouseClicked(e);
     }
     super.mouseClicked(e);
   }

@@ -3,11 +3,11 @@ package InfoManager;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class DialogConditionClosure extends WindowAdapter {
+class DialogConditionWindowListener extends WindowAdapter {
 
     private final DialogCondition owner;
 
-    DialogConditionClosure(DialogCondition owner) {
+    DialogConditionWindowListener(DialogCondition owner) {
         this.owner = owner;
     }
 

@@ -896,7 +896,6 @@ public class FrameInfo extends JFrame {
     updateDisplay();
   }
   void frame_windowClosing(WindowEvent e) {
-    modelInfo.getInfo();
     endFrame();
   }
   void frame_windowDeactivated(WindowEvent e) {
@@ -1004,8 +1003,8 @@ public class FrameInfo extends JFrame {
       }
       for (int i = 0 ; i < size ; i++) {
         InfoItem item = infoClip.getItemAt(i);
-        modelInfo.setItem(infoClip.getItemAt(i),(iRow+i));
-        updateVectorName(infoClip.getItemAt(i).getName());
+        modelInfo.setItem(item,(iRow+i));
+        updateVectorName(item.getName());
       }
       modelInfo.fireTableDataChanged();
       boolChange = true;
@@ -1076,8 +1075,8 @@ public class FrameInfo extends JFrame {
       }
       for (int i = 0 ; i < size ; i++) {
         InfoItem item = infoClip.getItemAt(i);
-        modelInfo.setItem(infoClip.getItemAt(i),(iRow+i));
-        updateVectorName(infoClip.getItemAt(i).getName());
+        modelInfo.setItem(item,(iRow+i));
+        updateVectorName(item.getName());
       }
       modelInfo.fireTableDataChanged();
 
@@ -1427,7 +1426,7 @@ public class FrameInfo extends JFrame {
     InfoItem item = new InfoItem();
     String name = ((JTextField)jComboBoxNameAdd.getEditor().getEditorComponent()).getText();
     if (name == null) {
-      name = new String("");
+      name = "";
     }
     item.setName(name);
     if (objEditingValueAdd == null) {
@@ -1524,8 +1523,7 @@ public class FrameInfo extends JFrame {
   void jTextFieldIndex_actionPerformed(ActionEvent e) {
     String str = jTextFieldIndex.getText();
     try {
-      Integer objNumber = new Integer(str);
-      int iPage = pageCheck(objNumber);
+      int iPage = pageCheck(Integer.parseInt(str));
       if (iPage != iIndex) {
         editingStop();
         updateInfo();
@@ -1556,7 +1554,7 @@ public class FrameInfo extends JFrame {
     }
   }
   void updateIndexDisplay() {
-    jTextFieldIndex.setText(new StringBuffer().append("").append(iIndex).toString());
+    jTextFieldIndex.setText(String.valueOf(iIndex));
     jSlider.removeChangeListener(sliderChangeListener);
     jSlider.setMaximum(infoSet.size());
     jSlider.setValue(iIndex);
@@ -1574,7 +1572,7 @@ public class FrameInfo extends JFrame {
     updateIndexDisplay();
     objEditingValueAdd = null;
     tableColumnSizeFit();
-    jLabelSize.setText(new StringBuffer().append("/ ").append(infoSet.size()).toString());
+    jLabelSize.setText("/ " + infoSet.size());
   }
   int pageCheck(int iPage) {
     int iPageActual = 0;
@@ -1797,7 +1795,7 @@ public class FrameInfo extends JFrame {
       str = (String)object;
     }
     else {
-      str = new String("");
+      str = "";
     }
     DialogText dialogText = new DialogText(this,infoFile,str);
     dialogText.show();

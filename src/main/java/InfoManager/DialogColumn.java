@@ -33,6 +33,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
 
 /**
  * <p>Title: </p>
@@ -90,7 +91,7 @@ public class DialogColumn extends JDialog{
     infoSet = infoFileIn.infoSet;
     vecName = infoSet.getAllItemNames();
     // xボタンのクローズなし(addWindowListener()で処理する）
-    this.setDefaultCloseOperation(0);
+    this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     GridBagLayout gridBagLayout = new GridBagLayout();
     jPanelCenter.setLayout(gridBagLayout);
     GridBagConstraints constraints = new GridBagConstraints();

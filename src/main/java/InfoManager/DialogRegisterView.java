@@ -2,6 +2,7 @@ package InfoManager;
 
 import infoaccess.InfoView;
 
+import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -20,6 +21,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
 
 public class DialogRegisterView extends JDialog
 {
@@ -68,16 +71,16 @@ public class DialogRegisterView extends JDialog
         Vector vectorColumnName = infoView.getVectorColumnNames();
         if(vectorColumnName.size() > 0)
         {
-            sViewColumn = String.valueOf(String.valueOf(sViewColumn)).concat(String.valueOf(String.valueOf(vectorColumnName.toString())));
+            sViewColumn = sViewColumn + vectorColumnName.toString();
         }
         String sViewCondition = infoView.icond.toString();
         Vector vectorSort = infoView.getVectorSort();
         String sSort = "";
         if(vectorSort.size() > 0)
         {
-            sSort = String.valueOf(String.valueOf(sSort)).concat(String.valueOf(String.valueOf(vectorSort.toString())));
+            sSort = sSort + vectorSort.toString();
         }
-        String sViewAll = String.valueOf(String.valueOf((new StringBuffer("(column) ")).append(sViewColumn).append(" (Condition) ").append(sViewCondition).append(sSort)));
+        String sViewAll = "(column) " + sViewColumn + " (Condition) " + sViewCondition + sSort;
         sDefault = sViewAll;
         if(infoView.getName() == null)
         {
@@ -86,14 +89,11 @@ public class DialogRegisterView extends JDialog
         {
             sName = infoView.toString();
         }
-        Object choise[] = {
-            sViewColumn, sViewCondition, sViewAll
-        };
-        setDefaultCloseOperation(0);
-        getContentPane().add(new JLabel("\u30B3\u30E1\u30F3\u30C8"), "North");
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+        getContentPane().add(new JLabel("コメント"), BorderLayout.NORTH);
         jTextAreaValue.setText(sName);
-        getContentPane().add(jScrollPaneValue, "Center");
-        jPanelSouth.setLayout(new FlowLayout(2));
+        getContentPane().add(jScrollPaneValue, BorderLayout.CENTER);
+        jPanelSouth.setLayout(new FlowLayout(FlowLayout.RIGHT));
         jPanelSouth.add(jButtonOk);
         jButtonOk.addActionListener(new ActionListener() {
 
@@ -112,11 +112,11 @@ public class DialogRegisterView extends JDialog
             }
 
         });
-        getContentPane().add(jPanelSouth, "South");
-        jMenuEdit.setText("\u7DE8\u96C6(E)");
+        getContentPane().add(jPanelSouth, BorderLayout.SOUTH);
+        jMenuEdit.setText("編集(E)");
         jMenuEdit.setMnemonic('E');
-        jMenuItemCut.setText("\u5207\u308A\u53D6\u308A(T)");
-        jMenuItemCut.setHorizontalTextPosition(4);
+        jMenuItemCut.setText("切り取り(T)");
+        jMenuItemCut.setHorizontalTextPosition(SwingConstants.RIGHT);
         jMenuItemCut.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e)
@@ -126,8 +126,8 @@ public class DialogRegisterView extends JDialog
 
         });
         jMenuItemCut.setMnemonic('T');
-        jMenuItemCopy.setText("\u30B3\u30D4\u30FC(C)");
-        jMenuItemCopy.setHorizontalTextPosition(4);
+        jMenuItemCopy.setText("コピー(C)");
+        jMenuItemCopy.setHorizontalTextPosition(SwingConstants.RIGHT);
         jMenuItemCopy.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e)
@@ -137,8 +137,8 @@ public class DialogRegisterView extends JDialog
 
         });
         jMenuItemCopy.setMnemonic('C');
-        jMenuItemPaste.setText("\u8CBC\u308A\u4ED8\u3051(P)");
-        jMenuItemPaste.setHorizontalTextPosition(4);
+        jMenuItemPaste.setText("貼り付け(P)");
+        jMenuItemPaste.setHorizontalTextPosition(SwingConstants.RIGHT);
         jMenuItemPaste.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e)
@@ -148,8 +148,8 @@ public class DialogRegisterView extends JDialog
 
         });
         jMenuItemPaste.setMnemonic('P');
-        jMenuItemSelectAll.setText("\u3059\u3079\u3066\u9078\u629E(A)");
-        jMenuItemSelectAll.setHorizontalTextPosition(4);
+        jMenuItemSelectAll.setText("すべて選択(A)");
+        jMenuItemSelectAll.setHorizontalTextPosition(SwingConstants.RIGHT);
         jMenuItemSelectAll.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e)
@@ -159,8 +159,8 @@ public class DialogRegisterView extends JDialog
 
         });
         jMenuItemSelectAll.setMnemonic('A');
-        jMenuItemDefault.setText("\u30C7\u30D5\u30A9\u30EB\u30C8\u306E\u30B3\u30E1\u30F3\u30C8\u8A2D\u5B9A");
-        jMenuItemDefault.setHorizontalTextPosition(4);
+        jMenuItemDefault.setText("デフォルトのコメント設定");
+        jMenuItemDefault.setHorizontalTextPosition(SwingConstants.RIGHT);
         jMenuItemDefault.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e)
@@ -186,7 +186,7 @@ public class DialogRegisterView extends JDialog
             }
 
         });
-        setTitle("View\u5B9A\u7FA9\u767B\u9332");
+        setTitle("View定義登録");
         setSize(500, 200);
     }
 
@@ -198,15 +198,15 @@ public class DialogRegisterView extends JDialog
         if(infoViewWork != null)
         {
             Object msg[] = {
-                "View\u304C\u65E2\u306B\u5B58\u5728\u3057\u307E\u3059", "  \u7F6E\u304D\u63DB\u3048\u307E\u3059\u304B ?"
+                "Viewが既に存在します", "  置き換えますか ?"
             };
-            int iAns = JOptionPane.showConfirmDialog(this, msg, "Confirm Dialog", 0, 3);
+            int iAns = JOptionPane.showConfirmDialog(this, msg, "Confirm Dialog", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             switch(iAns)
             {
-            case 0:
+            case JOptionPane.YES_OPTION:
                 break;
 
-            case 1:
+            case JOptionPane.NO_OPTION:
                 return;
 
             default:

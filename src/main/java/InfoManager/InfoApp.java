@@ -430,7 +430,8 @@ public class InfoApp {
         }
     } catch (SecurityException se) {
             return;
-    } try (FileOutputStream fosStore = fos) {
+    }
+    try (FileOutputStream fosStore = fos) {
         Properties  properties;
         properties = new Properties();
         properties.setProperty("RecentFile0", sRecentFileName[0]);

@@ -122,10 +122,10 @@ public class FrameInfoFile extends JFrame {
 
 
 
-	FrameInfoFile(InfoApp infoArg1, InfoFile infoFileArg)
+	FrameInfoFile(InfoApp infoAppIn, InfoFile infoFileIn)
 	{
-		infoApp = infoArg1;
-		infoFile = infoFileArg;
+		infoApp = infoAppIn;
+		infoFile = infoFileIn;
 		infoSet = infoFile.infoSet;
 		boolChange = false;
 
@@ -585,7 +585,7 @@ public class FrameInfoFile extends JFrame {
 
 		for (int i = 0; i < infoSet.size(); i++) {
 			info = infoSet.getInfoAt(i);
-			if (info.getMark() == 1)
+			if (info.getMark() == InfoApp.MARK_ON)
 				infoSetCopy.addInfo(info);
 		}
 		if (0 < infoSetCopy.size()) {
@@ -701,10 +701,10 @@ public class FrameInfoFile extends JFrame {
 	{
 		infoFile.allUpdateInfo();
 
-		String strEdiTextfieldTmp = jTextFieldMaxColumnCount.getText();
+		String sMaxColumnCount = jTextFieldMaxColumnCount.getText();
 
 		try {
-			Integer intMaxColumnCount = new Integer(strEdiTextfieldTmp);
+			Integer intMaxColumnCount = new Integer(sMaxColumnCount);
 
 			if (intMaxColumnCount.intValue() <= 0) {
 				JOptionPane.showConfirmDialog(this, new Object[]{"列数が不正です"},
@@ -730,7 +730,7 @@ public class FrameInfoFile extends JFrame {
 			listModelView.addElement(infoFile.vecInfoView.elementAt(i).toString());
 		}
 		// 件数
-		jLabelInfoCount.setText("データ件数 " + infoFile.infoSet.size() + "/マーク有り " + infoFile.infoSet.getMarkedSize(1));
+		jLabelInfoCount.setText("データ件数 " + infoFile.infoSet.size() + "/マーク有り " + infoFile.infoSet.getMarkedSize(InfoApp.MARK_ON));
 
 		// recent file
 		setRecentFileMenu();
@@ -959,7 +959,7 @@ public class FrameInfoFile extends JFrame {
 				frameInfoView.validate();
 				frameInfoView.setVisible(true);
 			} else {
-				JOptionPane.showConfirmDialog(this, new Object[]{"ファイルを開いたときに自動的に開くViewがありません", "View名：" + (String)infoFile.vecSViewDefaultOpen.elementAt(i)},
+				JOptionPane.showConfirmDialog(this, new Object[]{"ファイルを開いたときに自動的に開くViewがありません", "View名：" + strViewTmp},
 					"Error Message", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 			}
 		}

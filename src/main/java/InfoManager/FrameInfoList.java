@@ -1069,7 +1069,7 @@ public class FrameInfoList extends JFrame {
 	    InfoSet infoSet = modelInfoView.infoSetViewDisplayed;
 	    // マークで絞込み
 	    if( jCheckBoxMarkedInfo.isSelected() ) {
-		infoSet = infoSet.getMarkedInfo(1);
+		infoSet = infoSet.getMarkedInfo(InfoApp.MARK_ON);
 	    }
 	    Info info = infoSet.selectItem( infoItem.getName() );
 	    // 値一括変更
@@ -1178,7 +1178,7 @@ public class FrameInfoList extends JFrame {
 	    iInfoIndex = modelInfoView.getInfoIndex(iSelectRow[i]);
 	    if( iInfoIndex != iInfoIndexOld ) {
 		// マークのセット
-		modelInfoView.infoSetView.getInfoAt(iInfoIndex).setMark(1);
+		modelInfoView.infoSetView.getInfoAt(iInfoIndex).setMark(InfoApp.MARK_ON);
 		iInfoIndexOld = iInfoIndex;
 		boolSelect = true;
 	    }
@@ -1199,7 +1199,7 @@ public class FrameInfoList extends JFrame {
 	    iInfoIndex = modelInfoView.getInfoIndex(iSelectRow[i]);
 	    if( iInfoIndex != iInfoIndexOld ) {
 		// マークのリセット
-		modelInfoView.infoSetView.getInfoAt(iInfoIndex).setMark(0);
+		modelInfoView.infoSetView.getInfoAt(iInfoIndex).setMark(InfoApp.MARK_OFF);
 		iInfoIndexOld = iInfoIndex;
 		boolSelect = true;
 	    }
@@ -1214,7 +1214,7 @@ public class FrameInfoList extends JFrame {
 	InfoSet infoSet = modelInfoView.infoSetViewDisplayed;
 	for( int i=0; i < infoSet.size(); i++ ) {
 	    // マークのセット
-	    infoSet.getInfoAt(i).setMark(1);
+	    infoSet.getInfoAt(i).setMark(InfoApp.MARK_ON);
 	}
 	infoFile.markChanged();
     }
@@ -1223,7 +1223,7 @@ public class FrameInfoList extends JFrame {
 	InfoSet infoSet = modelInfoView.infoSetViewDisplayed;
 	for( int i=0; i < infoSet.size(); i++ ) {
 	    // マークのリセット
-	    infoSet.getInfoAt(i).setMark(0);
+	    infoSet.getInfoAt(i).setMark(InfoApp.MARK_OFF);
 	}
 	infoFile.markChanged();
     }
@@ -1234,10 +1234,10 @@ public class FrameInfoList extends JFrame {
 	Info info;
 	for( int i=0; i < infoSet.size(); i++ ) {
 	    info = infoSet.getInfoAt(i);
-	    if( info.getMark() == 1 ) {
-		info.setMark(0);
+	    if( info.getMark() == InfoApp.MARK_ON ) {
+		info.setMark(InfoApp.MARK_OFF);
 	    } else {
-		info.setMark(1);
+		info.setMark(InfoApp.MARK_ON);
 	    }
 	}
 	infoFile.markChanged();

@@ -70,7 +70,7 @@ public class ModelInfoFile extends AbstractTableModel {
 			Info infoWork;
 			infoWork = infoSet.getInfoAt( iRow);
 
-			if ( infoWork.getMark() == 1)
+			if ( infoWork.getMark() == InfoApp.MARK_ON)
 				return "" + iRow + "*";
 			else
 				return "" + iRow + " ";

@@ -75,7 +75,7 @@ public class ModelInfoViewLinkAdded extends ModelInfoView {
 				// Indexカラムのとき
 				int iInfoIndex = (Integer)vecInfoIndex.elementAt( iRow);
 				Info infoWork = infoSetView.getInfoAt( iInfoIndex);
-				if ( infoWork.getMark() == 1)
+				if ( infoWork.getMark() == InfoApp.MARK_ON)
 					return "" + iInfoIndex + "*";
 				else
 					return "" + iInfoIndex + " ";
@@ -164,7 +164,7 @@ public class ModelInfoViewLinkAdded extends ModelInfoView {
 		Vector vecInfoValue;
 		for ( int iInfo = 0; iInfo < vecAllValue.size(); iInfo++){
 			boolean boolDisplayed = false;	// 表示対象とならない場合もあるので
-			if ( ! boolMark || ( boolMark && infoSetView.getInfoAt( iInfo).getMark() == 1)){
+			if ( ! boolMark || ( boolMark && infoSetView.getInfoAt( iInfo).getMark() == InfoApp.MARK_ON)){
 				vecInfoValue = (Vector)vecAllValue.elementAt( iInfo);
 
 				// 表示条件を満たす場合

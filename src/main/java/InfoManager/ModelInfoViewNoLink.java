@@ -45,7 +45,7 @@ public class ModelInfoViewNoLink extends ModelInfoView {
 		infoSetViewDisplayed = new InfoSet();
 		for ( int iInfo = 0; iInfo < vecAllValue.size(); iInfo++){
 			Info info = infoSetView.getInfoAt( iInfo);
-			if ( boolMark && info.getMark() != 1)
+			if ( boolMark && info.getMark() != InfoApp.MARK_ON)
 				continue;
 			Vector vecInfoValue = (Vector)vecAllValue.elementAt( iInfo);
 			for ( int iOccur = 0; iOccur < vecInfoValue.size(); iOccur++){
@@ -67,7 +67,7 @@ public class ModelInfoViewNoLink extends ModelInfoView {
 		if ( iCol == 0){
 			// Indexカラムのとき
 			int iInfoIndex = getInfoIndex( iRow);
-			if ( infoSetView.getInfoAt( iInfoIndex).getMark() == 1)
+			if ( infoSetView.getInfoAt( iInfoIndex).getMark() == InfoApp.MARK_ON)
 				return "" + iInfoIndex + "*";
 			else
 				return "" + iInfoIndex + " ";

@@ -30,7 +30,7 @@ public class DialogChangeViewName extends DialogRegisterView{
    */
   void jButtonOk_actionPerformed(ActionEvent e){
     sName = jTextAreaValue.getText();
-    boolean boolNameChanged = sOldName.equals(sName) ? false : true;
+    boolean boolNameChanged = !sOldName.equals(sName);
     if(boolNameChanged){
       InfoView infoViewWork = infoFile.getInfoViewByName(sName);
       if(infoViewWork != null){

@@ -1368,22 +1368,22 @@ public class FrameInfo extends JFrame {
     int iSelect = 0;
     Object value = modelInfo.getInfoValue(iRow);
     if (value instanceof String) {
-      iSelect = 1;
+      iSelect = DialogValueVariation.STRING;
     }
     else if (value instanceof ValueImage) {
-      iSelect = 2;
+      iSelect = DialogValueVariation.IMAGE;
     }
     else if (value instanceof ValueFile) {
-      iSelect = 3;
+      iSelect = DialogValueVariation.FILE;
     }
     else if (value instanceof InfoLink) {
-      iSelect = 5;
+      iSelect = DialogValueVariation.INFOLINK;
     }
     else if (value instanceof ValueObject) {
-      iSelect = 4;
+      iSelect = DialogValueVariation.OBJECT;
     }
     else {
-      iSelect = 1;
+      iSelect = DialogValueVariation.STRING;
     }
     DialogValueVariation dialogValueVariation = new DialogValueVariation(this,iSelect);
     dialogValueVariation.show();
@@ -1394,22 +1394,22 @@ public class FrameInfo extends JFrame {
     }
     iSelect = dialogValueVariation.iSelect;
     switch (iSelect) {
-      case 0:
+      case DialogValueVariation.VALUE_LIST:
         valueListTable();
         break;
-      case 1:
+      case DialogValueVariation.STRING:
         editTextTable();
         break;
-      case 2:
+      case DialogValueVariation.IMAGE:
         editImageTable();
         break;
-      case 3:
+      case DialogValueVariation.FILE:
         editFileTable();
         break;
-      case 4:
+      case DialogValueVariation.OBJECT:
         editObjectTable();
         break;
-      case 5:
+      case DialogValueVariation.INFOLINK:
         editLinkTable();
         break;
     }
@@ -1449,22 +1449,22 @@ public class FrameInfo extends JFrame {
     jTextFieldValueAdd.requestFocus();
     int iSelect = 0;
     if (objEditingValueAdd instanceof String) {
-      iSelect = 1;
+      iSelect = DialogValueVariation.STRING;
     }
     else if (objEditingValueAdd instanceof ValueImage) {
-      iSelect = 2;
+      iSelect = DialogValueVariation.IMAGE;
     }
     else if (objEditingValueAdd instanceof ValueFile) {
-      iSelect = 3;
+      iSelect = DialogValueVariation.FILE;
     }
     else if (objEditingValueAdd instanceof InfoLink) {
-      iSelect = 5;
+      iSelect = DialogValueVariation.INFOLINK;
     }
     else if (objEditingValueAdd instanceof ValueObject) {
-      iSelect = 4;
+      iSelect = DialogValueVariation.OBJECT;
     }
     else {
-      iSelect = 1;
+      iSelect = DialogValueVariation.STRING;
     }
     DialogValueVariation dialogValueVariation = new DialogValueVariation(this,iSelect);
     dialogValueVariation.show();
@@ -1475,22 +1475,22 @@ public class FrameInfo extends JFrame {
     }
     iSelect = dialogValueVariation.iSelect;
     switch (iSelect) {
-      case 0:
+      case DialogValueVariation.VALUE_LIST:
         valueListAdd();
         break;
-      case 1:
+      case DialogValueVariation.STRING:
         editTextAdd();
         break;
-      case 2:
+      case DialogValueVariation.IMAGE:
         editImageAdd();
         break;
-      case 3:
+      case DialogValueVariation.FILE:
         editFileAdd();
         break;
-      case 4:
+      case DialogValueVariation.OBJECT:
         editObjectAdd();
         break;
-      case 5:
+      case DialogValueVariation.INFOLINK:
         editLinkAdd();
         break;
     }

@@ -686,7 +686,6 @@ public class DialogCondition extends JDialog {
     }
 
     void jMenuItemPaste_actionPerformed(ActionEvent event) {
-        infoFile.infoApp.getConditionFromClip();
         if (InfoApp.hasPermanentFocus(jComboBox.getEditor().getEditorComponent())) {
             JTextField jTextField = (JTextField)jComboBox.getEditor().getEditorComponent();
             String itemName = infoFile.infoApp.getItemNameFromClip();
@@ -935,7 +934,7 @@ public class DialogCondition extends JDialog {
 
     void updateTree() {
         CondMutableTreeNode condMutableTreeNodeRoot =
-            new CondMutableTreeNode(this, infoCondition);
+            new CondMutableTreeNode(infoCondition);
         addTreeNode(condMutableTreeNodeRoot, infoCondition);
         defaultTreeModel = new DefaultTreeModel(condMutableTreeNodeRoot);
         jTree.setModel(defaultTreeModel);
@@ -955,16 +954,16 @@ public class DialogCondition extends JDialog {
         } else if (infoCondition.sKind.equals("not") ||
             infoCondition.sKind.equals("link")) {
             CondMutableTreeNode condMutableTreeNodeChild1 =
-                new CondMutableTreeNode(this, (InfoCondition)infoCondition.vecInfoCondition.elementAt(0));
+                new CondMutableTreeNode((InfoCondition)infoCondition.vecInfoCondition.elementAt(0));
             condMutableTreeNode.add(condMutableTreeNodeChild1);
             addTreeNode(condMutableTreeNodeChild1, (InfoCondition)infoCondition.vecInfoCondition.elementAt(0));
         } else if (infoCondition.sKind.equals("and") ||
             infoCondition.sKind.equals("or")) {
             CondMutableTreeNode condMutableTreeNodeChild1 =
-                new CondMutableTreeNode(this, (InfoCondition)infoCondition.vecInfoCondition.elementAt(0));
+                new CondMutableTreeNode((InfoCondition)infoCondition.vecInfoCondition.elementAt(0));
             condMutableTreeNode.add(condMutableTreeNodeChild1);
             CondMutableTreeNode condMutableTreeNodeChild2 =
-                new CondMutableTreeNode(this, (InfoCondition)infoCondition.vecInfoCondition.elementAt(1));
+                new CondMutableTreeNode((InfoCondition)infoCondition.vecInfoCondition.elementAt(1));
             condMutableTreeNode.add(condMutableTreeNodeChild2);
             addTreeNode(condMutableTreeNodeChild1, (InfoCondition)infoCondition.vecInfoCondition.elementAt(0));
             addTreeNode(condMutableTreeNodeChild2, (InfoCondition)infoCondition.vecInfoCondition.elementAt(1));
@@ -1378,11 +1377,9 @@ public class DialogCondition extends JDialog {
 
     static class CondMutableTreeNode extends DefaultMutableTreeNode {
         InfoCondition infoCondition;
-        private final DialogCondition dialogCondition;
 
-        CondMutableTreeNode(DialogCondition dialogCondition, InfoCondition infoCondition) {
+        CondMutableTreeNode(InfoCondition infoCondition) {
             super();
-            this.dialogCondition = dialogCondition;
             this.infoCondition = infoCondition;
         }
 

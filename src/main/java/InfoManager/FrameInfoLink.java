@@ -1,7 +1,6 @@
 package InfoManager;
 
 import infoaccess.Info;
-import infoaccess.InfoCondition;
 import infoaccess.InfoLink;
 import infoaccess.InfoSet;
 import infoaccess.InfoView;
@@ -29,7 +28,6 @@ public class FrameInfoLink extends FrameInfoList {
   }
 
   void jButtonCondition_actionPerformed(ActionEvent e) {
-    InfoCondition infoConditionOld = (InfoCondition)modelInfoView.infoView.getCondition().clone();
     Vector vectorNameWork = infoSetAll.getAllItemNames();
     InfoLink infoLink = new InfoLink(modelInfoView.infoView.getCondition());
     DialogLinkDefine dialogLinkDefine = new DialogLinkDefine(this, infoFile, vectorNameWork, infoLink);

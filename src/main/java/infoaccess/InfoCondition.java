@@ -76,7 +76,7 @@ public class InfoCondition implements Cloneable,Serializable {
     else if (sKind.equals("not")  || sKind.equals("link"))
     {
       StringBuffer sbf = new StringBuffer("(");
-      sbf.append(sKind.toString());
+      sbf.append(sKind);
       sbf.append("(");
       sbf.append(vecInfoCondition.elementAt(0).toString());
       sbf.append("))");
@@ -89,7 +89,7 @@ public class InfoCondition implements Cloneable,Serializable {
       String s = "(";
       s += vecInfoCondition.elementAt(0).toString();
       for (int i = 1; i < vecInfoCondition.size(); i++) {
-        s += new StringBuffer(" ").append(sKind.toString()).append(" ").append(vecInfoCondition.elementAt(i).toString());
+        s += " " + sKind + " " + vecInfoCondition.elementAt(i).toString();
       }
       s += ")";
       return s;
@@ -257,7 +257,7 @@ public class InfoCondition implements Cloneable,Serializable {
     {
       iconditionret.infoStatement = (InfoStatement)infoStatement.clone();
     }
-    return (Object)iconditionret;
+    return iconditionret;
   }
   /** set initial state and forget existing data.
    * Reinitialise , this class has empty condition kind and no condition elements.

@@ -91,6 +91,6 @@ public class InfoItem implements Cloneable,Serializable {
     catch (CloneNotSupportedException e) {
       infoItemRet = null;
     }
-    return (Object)infoItemRet;
+    return infoItemRet;
   }
 }

@@ -13,8 +13,8 @@ public class InfoLink implements Cloneable,Serializable {
   public InfoLink() {
     this.infoCondition = new InfoCondition();
   }
-  public InfoLink(InfoCondition InfoConditionIn) {
-    this.infoCondition = InfoConditionIn;
+  public InfoLink(InfoCondition infoConditionIn) {
+    this.infoCondition = infoConditionIn;
     this.infoCondition.clearLinkTrace();
   }
   /** Convert InfoLink class to strings
@@ -38,7 +38,7 @@ public class InfoLink implements Cloneable,Serializable {
   public Object clone() {
     InfoCondition icondition = (InfoCondition)this.infoCondition.clone();
     InfoLink infoLinkClone = new InfoLink(icondition);
-    return (Object)infoLinkClone;
+    return infoLinkClone;
   }
 
   public InfoView toView() {

@@ -508,13 +508,13 @@ public class InfoSet implements Cloneable, Serializable {
 							if(boolOriginal){
 								int iCompare = sOriginal.compareTo(sCompare);
 								if (0 > iCompare){
-									if (!infoSortWork.getSortOrder().equals(infoSortWork.DESCENDING)){
+									if (!infoSortWork.getSortOrder().equals(InfoSort.DESCENDING)){
 										boolInsertFlg = true;
 									}
 									break;
 								}
 								else if (0 < iCompare) {
-									if (!infoSortWork.getSortOrder().equals(infoSortWork.ASCENDING)){
+									if (!infoSortWork.getSortOrder().equals(InfoSort.ASCENDING)){
 										boolInsertFlg = true;    
 									}
 									break;
@@ -571,13 +571,13 @@ public class InfoSet implements Cloneable, Serializable {
 							if(boolOriginal){
 								int iCompare = dOriginal.compareTo(dCompare);
 								if (0 > iCompare){
-									if (!infoSortWork.getSortOrder().equals(infoSortWork.DESCENDING_NUMERIC)){
+									if (!infoSortWork.getSortOrder().equals(InfoSort.DESCENDING_NUMERIC)){
 										boolInsertFlg = true;
 									}
 									break;
 								}
 								else if (0 < iCompare) {
-									if (!infoSortWork.getSortOrder().equals(infoSortWork.ASCENDING_NUMERIC)){
+									if (!infoSortWork.getSortOrder().equals(InfoSort.ASCENDING_NUMERIC)){
 										boolInsertFlg = true;    
 									}
 									break;
@@ -601,7 +601,7 @@ public class InfoSet implements Cloneable, Serializable {
 						|| infoSortWork.getSortOrder().equals(InfoSort.DESCENDING_DATE)){
 						if((objectWorkSorted[iIndexCompare][iIndexSortItem]) != null){
 							try{
-								dateCompare = (Date)dateFormat.parse((String) objectWorkSorted[iIndexCompare][iIndexSortItem]);
+								dateCompare = dateFormat.parse((String) objectWorkSorted[iIndexCompare][iIndexSortItem]);
 							}
 							catch(ClassCastException cce){
 								//String以外のクラスを指定したときは、そのデータはnullとして扱う
@@ -617,7 +617,7 @@ public class InfoSet implements Cloneable, Serializable {
 					
 						if((objectWork[iIndexOriginal][iIndexSortItem]) != null){
 							try{
-								dateOriginal = (Date) dateFormat.parse((String) objectWork[iIndexOriginal][iIndexSortItem]);
+								dateOriginal = dateFormat.parse((String) objectWork[iIndexOriginal][iIndexSortItem]);
 							}
 							catch(ClassCastException cce){
 								boolOriginal = false;
@@ -634,13 +634,13 @@ public class InfoSet implements Cloneable, Serializable {
 							if(boolOriginal){
 								int iCompare = dateOriginal.compareTo(dateCompare);
 								if (0 > iCompare){
-									if (!infoSortWork.getSortOrder().equals(infoSortWork.DESCENDING_DATE)){
+									if (!infoSortWork.getSortOrder().equals(InfoSort.DESCENDING_DATE)){
 										boolInsertFlg = true;
 									}
 									break;
 								}
 								else if (0 < iCompare) {
-									if (!infoSortWork.getSortOrder().equals(infoSortWork.ASCENDING_DATE)){
+									if (!infoSortWork.getSortOrder().equals(InfoSort.ASCENDING_DATE)){
 										boolInsertFlg = true;
 									}
 									break;

@@ -181,7 +181,7 @@ public class InfoStatement implements Cloneable, Serializable {
             if (vectorLinkPath.size() > 0) {
                 sLinkToString += vectorLinkPath.elementAt(0);
                 for (int iIndexPath = 1; iIndexPath < vectorLinkPath.size(); iIndexPath++) {
-                    sLinkToString = new StringBuffer(sLinkToString).append("->").append(vectorLinkPath.elementAt(iIndexPath)).toString();
+                    sLinkToString += "->" + vectorLinkPath.elementAt(iIndexPath);
                 }
             }
             sLinkToString += ">";
@@ -192,19 +192,16 @@ public class InfoStatement implements Cloneable, Serializable {
         if (sItemName == null)
            sItemNameWork = "*";
         else
-           sItemNameWork = sItemName.toString();
+           sItemNameWork = sItemName;
         
         if (sOperator.equals(ANY_VALUE))
-            return new StringBuffer(sItemNameWork).append(" = *").append(sLinkToString).toString();
+            return sItemNameWork + " = *" + sLinkToString;
         else if (sOperator.equals(SAME_AS_INFO))
-            return new StringBuffer(sItemNameWork).append(" = <").append((String) objValue).append(">").toString();
+            return sItemNameWork + " = <" + (String) objValue + ">";
         else if (objValue == null)
-            return new StringBuffer(sItemNameWork).append(" ").append(sOperator.toString()).
-                                                    append(" ").append("null").append(sLinkToString).toString();
+            return sItemNameWork + " " + sOperator + " null" + sLinkToString;
         else {
-            return new StringBuffer(sItemNameWork).append(" ").append(sOperator.toString()).
-                                                    append(" ").append("\"").append(objValue.toString()).
-                                                    append("\"").append(sLinkToString).toString();
+            return sItemNameWork + " " + sOperator + " \"" + objValue.toString() + "\"" + sLinkToString;
         }
     }
 
@@ -504,38 +501,38 @@ public class InfoStatement implements Cloneable, Serializable {
         if (sOperator.equals(ANY_VALUE)) {
         	return true;
         } else {
-         	String objValue;
+         	String sObjValue;
 			try {
-				objValue = (String) this.objValue;
+				sObjValue = (String) objValue;
 			} catch (ClassCastException cce) {
 				return false;
 			}
 			if (sOperator.equals(EQUAL)) {
-				if (sValue.equals(objValue))
+				if (sValue.equals(sObjValue))
 					return true;
 			} else if (sOperator.equals(STARTS_WITH)) {
-				if (sValue.startsWith((String) objValue))
+				if (sValue.startsWith(sObjValue))
 					return true;
 			} else if (sOperator.equals(WITHIN)) {
-				if (-1 < sValue.indexOf((String) objValue))
+				if (-1 < sValue.indexOf(sObjValue))
 					return true;
 			} else if (sOperator.equals(GT)) {
-				if (sValue.compareTo((String) objValue) > 0)
+				if (sValue.compareTo(sObjValue) > 0)
 					return true;
 			} else if (sOperator.equals(GE)) {
-				if (sValue.compareTo((String) objValue) >= 0)
+				if (sValue.compareTo(sObjValue) >= 0)
 					return true;
 			} else if (sOperator.equals(LT)) {
-				if (sValue.compareTo((String) objValue) < 0)
+				if (sValue.compareTo(sObjValue) < 0)
 					return true;
 			} else if (sOperator.equals(LE)) {
-				if (sValue.compareTo((String) objValue) <= 0)
+				if (sValue.compareTo(sObjValue) <= 0)
 					return true;
 			} else if (sOperator.equals(GT_NUMERIC) || sOperator.equals(GE_NUMERIC) || sOperator.equals(LT_NUMERIC) || sOperator.equals(LE_NUMERIC)) {
 				Double dObject;
 				Double dSValue;
 				try {
-					dObject = new Double((String) objValue);
+					dObject = new Double(sObjValue);
 				} catch (ClassCastException cce) {
 					return false;
 				} catch (NumberFormatException nfe) {
@@ -571,7 +568,7 @@ public class InfoStatement implements Cloneable, Serializable {
 			} else if (sOperator.equals(GT_DATE) || sOperator.equals(GE_DATE) || sOperator.equals(LT_DATE) || sOperator.equals(LE_DATE)) {
 				Date dateObject;
 				try {
-					dateObject = dateFormat.parse((String) objValue);
+					dateObject = dateFormat.parse(sObjValue);
 				} catch (ClassCastException cce) {
 					return false;
 				}

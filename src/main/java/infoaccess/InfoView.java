@@ -274,8 +274,7 @@ public class InfoView implements Cloneable, java.io.Serializable {
           }
         }
         if (!boolNameFound) {
-          Object object = null;
-          vecValue.addElement(object);
+          vecValue.addElement(null);
           vecValueFlag.addElement(new Boolean(false));
         }
       }
@@ -413,8 +412,7 @@ public class InfoView implements Cloneable, java.io.Serializable {
           boolFound = true;
         }
         else {
-          Object object = null;
-          vecValue.addElement(object);
+          vecValue.addElement(null);
           vecValueFlag.addElement(new Boolean(false));
         }
       }

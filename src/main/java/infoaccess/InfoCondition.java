@@ -67,13 +67,13 @@ public class InfoCondition implements Cloneable,Serializable {
    * @return textual data of InfoCondition object detail describe for displaying
    */
   public String toString() {
-    if (sKind.equals("statement"))
+    if (sKind.equals(STATEMENT))
       return infoStatement.toString();
     else if (sKind.equals(""))
       return "()";
-    else if (sKind.equals("all"))
+    else if (sKind.equals(ALL))
       return "(*)";
-    else if (sKind.equals("not")  || sKind.equals("link"))
+    else if (sKind.equals(NOT)  || sKind.equals(LINK))
     {
       StringBuffer sbf = new StringBuffer("(");
       sbf.append(sKind);
@@ -280,9 +280,9 @@ public class InfoCondition implements Cloneable,Serializable {
   /** set sLink Trace "no" and clear the trace recursively for all statements.
    */
   public void clearLinkTrace() {
-    if (sKind.equals("statement"))
+    if (sKind.equals(STATEMENT))
     {
-      infoStatement.sLink = "no";
+      infoStatement.sLink = InfoStatement.LINK_NO;
     }
     for (int i = 0; i < vecInfoCondition.size(); i++) {
       InfoCondition infoCondition = (InfoCondition)vecInfoCondition.elementAt(i);
@@ -291,9 +291,9 @@ public class InfoCondition implements Cloneable,Serializable {
   }
   public boolean checkLinkTraceNo() {
     boolean boolCheck = true;
-    if (sKind.equals("statement"))
+    if (sKind.equals(STATEMENT))
     {
-      if (infoStatement.sLink.equals("no"))
+      if (infoStatement.sLink.equals(InfoStatement.LINK_NO))
         return true;
       else
         return false;//missing link
@@ -308,7 +308,7 @@ public class InfoCondition implements Cloneable,Serializable {
   }
   Info getInputTemplete(Vector vecNameInOut) {
     Info           infoRet = new Info();
-    if (sKind.equals("statement"))
+    if (sKind.equals(STATEMENT))
     {
       InfoItem iitem = infoStatement.getItem();
       if (iitem != null)

@@ -23,7 +23,7 @@ public class InfoSort implements Cloneable, Serializable {
 	
 	public InfoSort() {
 		sItemName = new String("");
-		sSortOrder = new String("asc");
+		sSortOrder = ASCENDING;
 		boolLink = new Boolean(false);
 	}
 
@@ -35,7 +35,7 @@ public class InfoSort implements Cloneable, Serializable {
 			sItemName = new String(sItemNameIn);
 		}
 		if (null == sSortOrderIn){
-			sSortOrder = new String("asc");
+			sSortOrder = ASCENDING;
 		}
 		else{
 			sSortOrder = new String(sSortOrderIn);
@@ -51,7 +51,7 @@ public class InfoSort implements Cloneable, Serializable {
 			sItemName = new String(sItemNameIn);
 		}
 		if (null == sSortOrderIn){
-			sSortOrder = new String("asc");
+			sSortOrder = ASCENDING;
 		}
 		else{
 			sSortOrder = new String(sSortOrderIn);
